@@ -10,6 +10,7 @@ import retrofit2.Response
 /**
  * Copies a successful search response into results and submits it to the adapter.
  */
+@Suppress("EXPOSED_PARAMETER_TYPE", "INVISIBLE_REFERENCE")
 class SearchCallback (private val results: Filter.FilterResults, private val adapter: SearchAdapter,
                       private val sequence:CharSequence): Callback<MultiSearch> {
 

@@ -29,7 +29,7 @@ class TrailerData
 
     //Get the uri to the trailer video on YouTube
     //for the current movie.
-    fun getTrailerUri(): Uri {
+    val trailerUri: Uri get() {
         return Uri.parse(BASE_TRAILER_PLAY_URL + trailerPath)
     }
 

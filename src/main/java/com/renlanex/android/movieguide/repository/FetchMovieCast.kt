@@ -16,7 +16,7 @@ class FetchMovieCast(private val apiToken: String, private val language: String,
     private val TAG = "FetchMovieCast"
 
 
-    fun load(): JSONObject {
+    fun load(): JSONObject? {
         // The path is relative; the token and language go separately to JSONLoader.
         val pathUri = "/movie/$movieId/credits"
         return JSONLoader.load(pathUri, apiToken, language)

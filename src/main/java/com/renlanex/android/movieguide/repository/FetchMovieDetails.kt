@@ -15,7 +15,7 @@ class FetchMovieDetails(private val apiToken: String, private val language: Stri
     private val TAG = "FetchMovieDetails"
 
 
-    fun load(): JSONObject {
+    fun load(): JSONObject? {
         val pathUri = "/movie/$movieId"
         return JSONLoader.load(pathUri, apiToken, language)
     }
@@ -48,7 +48,7 @@ class FetchMovieDetails(private val apiToken: String, private val language: Stri
                         JSONUtils.getListValue(jObj, "production_countries", "name"),
                         JSONUtils.getListValue(jObj, "genres", "name"),
                         JSONUtils.getStringValue(jObj, "status"),
-                        JSONUtils.getUriValue(jObj, "imdb_urihttp://www.imdb.com/title"),
+                        JSONUtils.getUriValue(jObj, "imdb_id"),
                         JSONUtils.getListValue(jObj, "production_companies", "name"),
                         JSONUtils.getLongValue(jObj, "budget", 0L),
                         JSONUtils.getLongValue(jObj, "revenue", 0L),

@@ -16,7 +16,7 @@ class FetchMovieReviews(private val apiToken: String, private val language: Stri
     private val TAG = "FetchMovieReviews"
 
 
-    fun load(): JSONObject {
+    fun load(): JSONObject? {
         val pathUri = "/movie/$movieId/reviews"
         return JSONLoader.load(pathUri, apiToken, language)
     }

@@ -16,7 +16,7 @@ class FetchMovieTrailers(private val apiToken: String, private val language: Str
     private val TAG = "FetchMovieTrailers"
 
 
-    fun load(): JSONObject {
+    fun load(): JSONObject? {
         val pathUri = "/movie/$movieId/videos"
         return JSONLoader.load(pathUri, apiToken, language)
     }

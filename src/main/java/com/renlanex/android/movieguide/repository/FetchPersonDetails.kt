@@ -15,7 +15,7 @@ class FetchPersonDetails(private val apiToken: String, private val language: Str
     private val TAG = "FetchPersonDetails"
 
 
-    fun load(): JSONObject {
+    fun load(): JSONObject? {
         val pathUri = "/person/$personId"
         // The extra "movie_credits" argument pairs with the cast and crew lists read below from
         // this same response.

@@ -15,7 +15,7 @@ class FetchPersonDetailsBiographyInEnglish(private val apiToken: String, private
     private val TAG = "FetchPersonDetailsBiographyInEnglish"
 
 
-    fun load(): JSONObject {
+    fun load(): JSONObject? {
         val pathUri = "/person/$personId"
         return JSONLoader.load(pathUri, apiToken, language)
     }

@@ -16,7 +16,7 @@ class FetchTVShowCast(private val apiToken: String, private val language: String
     private val TAG = "FetchTVShowCast"
 
 
-    fun load(): JSONObject {
+    fun load(): JSONObject? {
         // Same credits shape as for movies, under the "/tv" path.
         val pathUri = "/tv/$tvShowId/credits"
         return JSONLoader.load(pathUri, apiToken, language)

@@ -15,7 +15,7 @@ class FetchTVShowDetails(private val apiToken: String, private val language: Str
     private val TAG = "FetchTVShowDetails"
 
 
-    fun load(): JSONObject {
+    fun load(): JSONObject? {
         val pathUri = "/tv/$tvShowId"
         return JSONLoader.load(pathUri, apiToken, language)
     }

@@ -5,5 +5,5 @@ import org.json.JSONObject
 /**
  * Loads the JSON response with the TV show cast.
  */
-fun loadTVShowCast(fetch: FetchTVShowCast): JSONObject =
+fun loadTVShowCast(fetch: FetchTVShowCast): JSONObject? =
         fetch.load()

@@ -5,5 +5,5 @@ import org.json.JSONObject
 /**
  * Loads the JSON response with the TV show details.
  */
-fun loadTVShowDetails(fetch: FetchTVShowDetails) : JSONObject =
+fun loadTVShowDetails(fetch: FetchTVShowDetails) : JSONObject? =
         fetch.load()

@@ -5,5 +5,5 @@ import org.json.JSONObject
 /**
  * Loads the JSON response with the TV show trailers.
  */
-fun loadTVShowTrailers(fetch: FetchTVShowTrailers): JSONObject =
+fun loadTVShowTrailers(fetch: FetchTVShowTrailers): JSONObject? =
         fetch.load()

@@ -9,6 +9,6 @@ import org.json.JSONObject
  * @param fetch is an instance of the FetchTVShowCast.
  * @return the list of cast for the TV show.
  */
-fun processTVShowCast(fetch: FetchTVShowCast, response: JSONObject)
+fun processTVShowCast(fetch: FetchTVShowCast, response: JSONObject?)
         : ArrayList<CastData> =
         fetch.process(response)

@@ -8,5 +8,5 @@ import org.json.JSONObject
  * Process TV show details.
  * @param fetch is an instance of the FetchTVShowDetails.
  */
-fun processTVShowDetails(fetch: FetchTVShowDetails, response: JSONObject) : TVShowData =
+fun processTVShowDetails(fetch: FetchTVShowDetails, response: JSONObject?) : TVShowData? =
         fetch.process(response)

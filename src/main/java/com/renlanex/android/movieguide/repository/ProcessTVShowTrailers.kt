@@ -9,6 +9,6 @@ import org.json.JSONObject
  * @param fetch is an instance of the FetchTVShowTrailers.
  * @return the list of trailers for the TV show.
  */
-fun processTVShowTrailers(fetch: FetchTVShowTrailers, response: JSONObject)
+fun processTVShowTrailers(fetch: FetchTVShowTrailers, response: JSONObject?)
         : ArrayList<TrailerData> =
         fetch.process(response)

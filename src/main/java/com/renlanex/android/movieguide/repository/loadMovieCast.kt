@@ -5,5 +5,5 @@ import org.json.JSONObject
 /**
  * Returns fetch's raw JSONObject as loaded; no parsing happens here.
  */
-suspend fun loadMovieCast(fetch: FetchMovieCast): JSONObject =
+suspend fun loadMovieCast(fetch: FetchMovieCast): JSONObject? =
     fetch.load()

@@ -5,5 +5,5 @@ import org.json.JSONObject
 /**
  * Suspends while fetch loads; the JSON goes to processMovieDetails unparsed.
  */
-suspend fun loadMovieDetails(fetch: FetchMovieDetails): JSONObject =
+suspend fun loadMovieDetails(fetch: FetchMovieDetails): JSONObject? =
     fetch.load()

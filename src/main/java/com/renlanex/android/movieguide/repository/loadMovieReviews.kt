@@ -5,5 +5,5 @@ import org.json.JSONObject
 /**
  * Returns raw JSON; processMovieReviews turns it into ReviewData.
  */
-suspend fun loadMovieReviews(fetch: FetchMovieReviews): JSONObject =
+suspend fun loadMovieReviews(fetch: FetchMovieReviews): JSONObject? =
     fetch.load()

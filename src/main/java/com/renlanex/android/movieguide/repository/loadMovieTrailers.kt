@@ -5,5 +5,5 @@ import org.json.JSONObject
 /**
  * Returns raw JSON; processMovieTrailers turns it into TrailerData.
  */
-suspend fun loadMovieTrailers(fetch: FetchMovieTrailers): JSONObject =
+suspend fun loadMovieTrailers(fetch: FetchMovieTrailers): JSONObject? =
     fetch.load()

@@ -5,5 +5,5 @@ import org.json.JSONObject
 /**
  * Returns raw JSON; processPersonDetails turns it into PersonData.
  */
-suspend fun loadPersonDetails(fetch: FetchPersonDetails): JSONObject =
+suspend fun loadPersonDetails(fetch: FetchPersonDetails): JSONObject? =
     fetch.load()

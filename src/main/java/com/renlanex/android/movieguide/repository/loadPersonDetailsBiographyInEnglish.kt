@@ -7,4 +7,4 @@ import org.json.JSONObject
  */
 suspend fun loadPersonDetailsBiographyInEnglish(
     fetch: FetchPersonDetailsBiographyInEnglish
-): JSONObject = fetch.load()
+): JSONObject? = fetch.load()

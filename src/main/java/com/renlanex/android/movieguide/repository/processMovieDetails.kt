@@ -6,5 +6,5 @@ import org.json.JSONObject
 /**
  * Parsing stays in fetch; loadMovieDetails returns JSON of this type.
  */
-suspend fun processMovieDetails(fetch: FetchMovieDetails, response: JSONObject): MovieData =
+suspend fun processMovieDetails(fetch: FetchMovieDetails, response: JSONObject?): MovieData? =
     fetch.process(response)

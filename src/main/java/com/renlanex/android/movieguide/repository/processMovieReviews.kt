@@ -6,5 +6,5 @@ import org.json.JSONObject
 /**
  * Parsing stays in fetch; this only exposes it as a suspend call.
  */
-suspend fun processMovieReviews(fetch: FetchMovieReviews, response: JSONObject): ArrayList<ReviewData> =
+suspend fun processMovieReviews(fetch: FetchMovieReviews, response: JSONObject?): ArrayList<ReviewData> =
     fetch.process(response)

@@ -6,5 +6,5 @@ import org.json.JSONObject
 /**
  * Parsing stays in fetch; loadMovieTrailers returns JSON of this type.
  */
-suspend fun processMovieTrailers(fetch: FetchMovieTrailers, response: JSONObject): ArrayList<TrailerData> =
+suspend fun processMovieTrailers(fetch: FetchMovieTrailers, response: JSONObject?): ArrayList<TrailerData> =
     fetch.process(response)

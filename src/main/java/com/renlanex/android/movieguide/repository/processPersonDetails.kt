@@ -6,5 +6,5 @@ import org.json.JSONObject
 /**
  * Parsing stays in fetch; loadPersonDetails returns JSON of this type.
  */
-suspend fun processPersonDetails(fetch: FetchPersonDetails, response: JSONObject): PersonData =
+suspend fun processPersonDetails(fetch: FetchPersonDetails, response: JSONObject?): PersonData? =
     fetch.process(response)

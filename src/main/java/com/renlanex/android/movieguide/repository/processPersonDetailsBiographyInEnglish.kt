@@ -6,6 +6,6 @@ import org.json.JSONObject
  * Parsing stays in fetch; the result here is a plain String.
  */
 suspend fun processPersonDetailsBiographyInEnglish(
-    fetch: FetchPersonDetailsBiographyInEnglish, response: JSONObject
-): String =
+    fetch: FetchPersonDetailsBiographyInEnglish, response: JSONObject?
+): String? =
     fetch.process(response)

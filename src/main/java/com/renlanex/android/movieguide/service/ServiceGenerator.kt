@@ -8,8 +8,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 object ServiceGenerator {
   /**
    * Retrofit rejects a base URL without a trailing slash.
+   * The system property "tmdb.base.url" can point the app at another server.
    */
-  val ENDPOINT = "https://api.themoviedb.org/3/"
+  val ENDPOINT: String = System.getProperty("tmdb.base.url", "https://api.themoviedb.org/3/")
   val httpClient = OkHttpClient.Builder()
   val builder = Retrofit.Builder()
       .baseUrl(ENDPOINT)

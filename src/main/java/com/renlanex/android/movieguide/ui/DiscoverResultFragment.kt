@@ -107,7 +107,7 @@ class DiscoverResultFragment : Fragment() {
     private fun subscribeToModel(adapter: PosterAdapter, progressBar: ProgressBar?) {
         // Observed with viewLifecycleOwner so updates stop when the view is destroyed. The
         // progress bar hides on the first emission, even if the list is empty.
-        viewModel.items.observe(viewLifecycleOwner){
+        viewModel.getItems().observe(viewLifecycleOwner){
             adapter.submitList(it)
             progressBar?.visibility = View.GONE
         }

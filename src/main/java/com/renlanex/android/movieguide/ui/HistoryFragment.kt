@@ -137,7 +137,7 @@ class HistoryFragment : Fragment(), View.OnClickListener {
         progressBarPeople: ProgressBar
     ) {
         // Movies summary list
-        viewModel.movies.observe(viewLifecycleOwner, {
+        viewModel.getMovies().observe(viewLifecycleOwner, {
             it?.let {
                 moviesAdapter.submitList(it)
             }
@@ -146,14 +146,14 @@ class HistoryFragment : Fragment(), View.OnClickListener {
             progressBarMovies.visibility = View.GONE
         })
         // TV Shows summary list
-        viewModel.TVShows.observe(viewLifecycleOwner, {
+        viewModel.getTVShows().observe(viewLifecycleOwner, {
             it?.let {
                 tvShowsAdapter.submitList(it)
             }
             progressBarTV.visibility = View.GONE
         })
         // People summary list
-        viewModel.people.observe(viewLifecycleOwner, {
+        viewModel.getPeople().observe(viewLifecycleOwner, {
             it?.let {
                 peopleAdapter.submitList(it)
             }

@@ -118,19 +118,19 @@ class HomeFragment : Fragment() , View.OnClickListener {
                                  progressBarTV: ProgressBar,
                                  progressBarPeople: ProgressBar) {
         // Observe the live data for movies.
-        viewModel.movies.observe(viewLifecycleOwner) { items ->
+        viewModel.getMovies().observe(viewLifecycleOwner) { items ->
             items?.let { adapterMovies.submitList(it) }
             // The bar is hidden even when the emitted list is null. A null result ends loading and
             // leaves the adapter's current list in place.
             progressBarMovies.visibility = View.GONE
         }
         // Observe the live data for TVShows.
-        viewModel.tVShows.observe(viewLifecycleOwner) { items ->
+        viewModel.getTVShows().observe(viewLifecycleOwner) { items ->
             items?.let { adapterTVShows.submitList(it) }
             progressBarTV.visibility = View.GONE
         }
         // Observe the live data for People.
-        viewModel.people.observe(viewLifecycleOwner) { items ->
+        viewModel.getPeople().observe(viewLifecycleOwner) { items ->
             items?.let { adapterPeople.submitList(it) }
             progressBarPeople.visibility = View.GONE
         }
@@ -156,7 +156,7 @@ class HomeFragment : Fragment() , View.OnClickListener {
      * Shows the error view with the given error.
      */
     private fun onLoadFailed(errorView: CustomErrorView, t: Throwable) {
-        errorView.error = t
+        errorView.setError(t)
         errorView.visibility = View.VISIBLE
     }
 

@@ -30,6 +30,14 @@ import com.renlanex.android.movieguide.viewmodels.SearchViewModelFactory
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 
+// Search result types.
+const val TYPE_MOVIE: String = "movie"
+/**
+ * Plain string constants; comparisons against them are exact and case-sensitive.
+ */
+const val TYPE_TV: String = "tv"
+const val TYPE_PERSON: String = "person"
+
 class SearchFragment : Fragment() {
 
     private val TAG = "SearchFragment"

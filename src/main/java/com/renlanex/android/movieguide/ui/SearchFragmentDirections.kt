@@ -15,9 +15,9 @@ class SearchFragmentDirections private constructor() {
         val movieId: Int,
         val demoMode: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_search_fragment_to_movie_fragment
+        override val actionId: Int = R.id.action_search_fragment_to_movie_fragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 // These keys must match the argument names declared for the destination in the
                 // navigation graph, or the receiving fragment will not find the values.
@@ -32,9 +32,9 @@ class SearchFragmentDirections private constructor() {
         val posterPath: String,
         val demoMode: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_search_fragment_to_person_fragment
+        override val actionId: Int = R.id.action_search_fragment_to_person_fragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putInt("person_id", personId)
                 // posterPath is non-null, so the destination always receives a string, never a
@@ -49,9 +49,9 @@ class SearchFragmentDirections private constructor() {
         val tvShowId: Int,
         val demoMode: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_search_fragment_to_tv_show_fragment
+        override val actionId: Int = R.id.action_search_fragment_to_tv_show_fragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putInt("tv_show_id", tvShowId)
                 putBoolean("demo_mode", demoMode)

@@ -235,8 +235,11 @@ class TVShowsFragment : Fragment() {
      */
     private fun changeViewModelType(type: Int) {
         // The type is set before reload so the reload uses the new filter.
-        viewModel.setType(TYPE[type])
+        viewModel.type = TYPE[type]
+        viewModel.items.removeObservers(viewLifecycleOwner)
         viewModel.reload()
+        val root = requireView()
+        subscribeToModel(root.findViewById<RecyclerView>(R.id.recycler).adapter as PosterAdapter, root.findViewById(R.id.progressBar))
     }
 
     private fun checkInternet(errorView: CustomErrorView) {

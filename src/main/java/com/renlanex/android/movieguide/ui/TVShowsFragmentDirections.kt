@@ -44,7 +44,7 @@ class TVShowsFragmentDirections private constructor() {
     val tvShowId: Int,
     val demoMode: Boolean = false
   ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // These keys must match the argument names of the destination.
       result.putInt("tv_show_id", this.tvShowId)
@@ -52,6 +52,6 @@ class TVShowsFragmentDirections private constructor() {
       return result
     }
 
-    override fun getActionId(): Int = R.id.action_tv_shows_fragment_to_tv_show_fragment
+    override val actionId: Int = R.id.action_tv_shows_fragment_to_tv_show_fragment
   }
 }

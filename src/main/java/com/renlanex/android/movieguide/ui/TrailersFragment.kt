@@ -66,10 +66,10 @@ class TrailersFragment : Fragment(), YouTubePlayer.OnInitializedListener {
     }
 
     private fun subscribeToModel() {
-        viewModel.title.observe(viewLifecycleOwner) {
+        viewModel.getTitle().observe(viewLifecycleOwner) {
             (activity as MainActivity).setActionBarTitle(it)
         }
-        viewModel.trailerData.observe(viewLifecycleOwner) { trailers ->
+        viewModel.getTrailerData().observe(viewLifecycleOwner) { trailers ->
             if (trailers != null) {
                 populateTrailerList(trailers)
             }
@@ -167,7 +167,7 @@ class TrailersFragment : Fragment(), YouTubePlayer.OnInitializedListener {
         // this player is kept and the first trailer is cued.
         if (!wasRestored) {
             this.youTubePlayer = youTubePlayer
-            val trailerData = viewModel.trailerData.value!!
+            val trailerData = viewModel.getTrailerData().value!!
             if (trailerData.isNotEmpty()) {
                 // The video id is the "v" query parameter of the trailer URI; for "?v=abc123" it
                 // is "abc123". Without that parameter nothing is cued.

@@ -134,7 +134,7 @@ class WatchlistFragment : Fragment(), View.OnClickListener {
         progressBarTv: ProgressBar
     ) {
         // Update the list when the data changes
-        viewModel.movies.observe(viewLifecycleOwner, Observer { movies ->
+        viewModel.getMovies().observe(viewLifecycleOwner, Observer { movies ->
             if (movies != null) {
                 // A null emission keeps whatever list was shown before, but still hides the
                 // progress bar.
@@ -144,7 +144,7 @@ class WatchlistFragment : Fragment(), View.OnClickListener {
             // Stop displaying progress bar after delivering the baseEntries just fetched:
             progressBarMovies.visibility = View.GONE
         })
-        viewModel.tVShows.observe(viewLifecycleOwner, Observer { tvShows ->
+        viewModel.getTVShows().observe(viewLifecycleOwner, Observer { tvShows ->
             if (tvShows != null) {
                 adapterTVShows.submitList(tvShows)
             }

@@ -20,7 +20,7 @@ import org.json.JSONObject
  */
 object JSONLoader {
     private const val TAG = "JSONLoader"
-    private const val MOVIE_BASE_URI = "https://api.themoviedb.org/3"
+    private val MOVIE_BASE_URI = com.renlanex.android.movieguide.service.ServiceGenerator.ENDPOINT.removeSuffix("/")
 
     /**
      * Loads a JSON object.

@@ -30,7 +30,7 @@ class MovieViewModelFactory(
      * is ignored.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return MovieViewModel(
             contentResolver,
             saveHistory, maxHistoryItems,

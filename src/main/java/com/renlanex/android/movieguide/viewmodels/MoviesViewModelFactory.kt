@@ -21,7 +21,7 @@ class MoviesViewModelFactory(
      * another class fails only where the result is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return MoviesViewModel(
             apiToken,
             language,

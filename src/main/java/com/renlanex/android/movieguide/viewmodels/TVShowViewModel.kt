@@ -146,7 +146,7 @@ class TVShowViewModel(
      */
     fun favoritesRemoveTVShow() {
         viewModelScope.launch {
-            repository.favoritesRemoveMovie(
+            repository.favoritesRemoveTVShow(
                 contentResolver,
                 tvShowId
             )

@@ -28,7 +28,7 @@ class TVShowsViewModel(var apiToken: String, var language: String,
     }
 
     private fun createPagedList() {
-        factory = DataSourceMediaFactory(apiToken, language, repository, "TV Shows", type)
+        factory = DataSourceMediaFactory(apiToken, language, repository!!, "TV Shows", type)
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(false)
              .setPageSize(20)

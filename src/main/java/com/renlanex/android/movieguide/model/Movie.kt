@@ -1,0 +1,13 @@
+package com.renlanex.android.movieguide.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A movie of a TMDb list, or a stored summary row (timeStamp: when it was viewed).
+ */
+class Movie(
+    var id: String? = null,
+    var title: String? = null,
+    @SerializedName("poster_path") var posterPath: String? = null,
+    var timeStamp: Long = 0
+)

@@ -1,0 +1,16 @@
+package com.renlanex.android.movieguide.viewmodels
+
+import android.content.ContentResolver
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class FavoritesViewModelFactory(
+    private val contentResolver: ContentResolver
+) : ViewModelProvider.NewInstanceFactory() {
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return FavoritesViewModel(contentResolver) as T
+    }
+
+}
