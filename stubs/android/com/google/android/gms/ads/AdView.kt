@@ -15,6 +15,16 @@ class AdView(context: Context) : View(context) {
 
     fun setAdSize(size: AdSize) {
         adSize = size
+        requestLayout()
+    }
+
+    // Takes the banner's place (its size in dp), as a banner would; nothing before a size is set.
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val density = resources.displayMetrics.density
+        setMeasuredDimension(
+            resolveSize(((adSize?.width ?: 0) * density).toInt(), widthMeasureSpec),
+            resolveSize(((adSize?.height ?: 0) * density).toInt(), heightMeasureSpec)
+        )
     }
 
     fun loadAd(request: AdRequest) {

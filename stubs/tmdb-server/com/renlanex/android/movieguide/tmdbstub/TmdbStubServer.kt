@@ -24,7 +24,7 @@ class TmdbStubServer(dataFile: File = File(DEFAULT_DATA_FILE)) {
     private val movies = data.getAsJsonArray("movies").map { it.asJsonObject }
     private val shows = data.getAsJsonArray("tv").map { it.asJsonObject }
     private val people = data.getAsJsonArray("people").map { it.asJsonObject }
-    private val gson = GsonBuilder().serializeNulls().create()
+    private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
     private var server: HttpServer? = null
 
     /** The bound port, while started. */
@@ -124,7 +124,8 @@ class TmdbStubServer(dataFile: File = File(DEFAULT_DATA_FILE)) {
     }
 
     private fun page(q: Map<String, String>, results: List<JsonObject>): JsonObject {
-        val page = q["page"]?.takeIf { it.isNotBlank() }?.toIntOrNull() ?: if (q["page"].isNullOrBlank()) 1 else 0
+        val raw = q["page"]
+        val page = if (raw.isNullOrBlank()) 1 else raw.toIntOrNull() ?: 0
         if (page !in 1..500) {
             throw ApiError(400, 22, "Invalid page: Pages start at 1 and max at 500. They are expected to be an integer.")
         }
@@ -165,13 +166,13 @@ class TmdbStubServer(dataFile: File = File(DEFAULT_DATA_FILE)) {
         val by = sortBy?.takeIf { it.isNotBlank() } ?: "popularity.desc"
         val field = by.substringBeforeLast('.').let { if (it == "primary_release_date") "release_date" else it }
         val keyed = items.map { entry(it).let { e -> e to (e.get(field) ?: it.get(field))?.takeUnless(JsonElement::isJsonNull) } }
-        val (with, without) = keyed.partition { it.second != null }
+        val (valued, without) = keyed.partition { it.second != null }
         val order = Comparator<Pair<JsonObject, JsonElement?>> { a, b ->
             val x = a.second!!.asJsonPrimitive
             val y = b.second!!.asJsonPrimitive
             if (x.isNumber && y.isNumber) x.asDouble.compareTo(y.asDouble) else x.asString.compareTo(y.asString, true)
         }
-        return (with.sortedWith(if (by.endsWith(".asc")) order else order.reversed()) + without).map { it.first }
+        return (valued.sortedWith(if (by.endsWith(".asc")) order else order.reversed()) + without).map { it.first }
     }
 
     private fun search(text: String): List<JsonObject> {

@@ -174,8 +174,8 @@ class PersonFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        //Release Bitmaps on the grid view
-        (binding.creditMoviesData.adapter as ImageAdapter?)?.clearData()
+        //Release Bitmaps on the grid view (no binding when the view was never created)
+        if (::binding.isInitialized) (binding.creditMoviesData.adapter as ImageAdapter?)?.clearData()
         super.onDestroy()
     }
 

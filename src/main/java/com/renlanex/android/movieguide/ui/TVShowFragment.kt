@@ -216,8 +216,8 @@ class TVShowFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        //Release Bitmaps on the grid view
-        (binding.castData.adapter as ImageAdapter?)?.clearData()
+        //Release Bitmaps on the grid view (no binding when the view was never created)
+        if (::binding.isInitialized) (binding.castData.adapter as ImageAdapter?)?.clearData()
         super.onDestroy()
     }
 

@@ -94,7 +94,7 @@ class PersonViewModel(private val contentResolver: ContentResolver,
     }
 
     private fun tryPersonBiographyInEnglish(detailsData: PersonData?) {
-        if (detailsData != null && detailsData.biography == null &&
+        if (detailsData != null && detailsData.biography.isNullOrEmpty() &&
                 !language.contentEquals("en")) {
             viewModelScope.launch {
                 val biographyEN = repository.getPersonDetailsBiographyInEnglish(apiToken,
