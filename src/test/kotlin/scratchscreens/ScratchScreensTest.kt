@@ -33,6 +33,7 @@ class ScratchScreensTest {
         val server = TmdbStubServer()
         System.setProperty("tmdb.base.url", server.start())
         try {
+            com.squareup.picasso.Picasso.setSingletonInstance(com.squareup.picasso.Picasso.Builder(org.robolectric.RuntimeEnvironment.getApplication()).build())
             val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             pump()
             val nav = Navigation.findNavController(a, R.id.nav_fragment)
