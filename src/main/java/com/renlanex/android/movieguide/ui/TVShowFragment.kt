@@ -279,7 +279,7 @@ class TVShowFragment : Fragment() {
         } else {
             binding.status.text = container.status
         }
-        if (container.homepage == null) {
+        if (StringUtils.isBlank(container.homepage)) {
             binding.homepage.visibility = View.GONE
         } else {
             binding.homepage.text = container.homepage
