@@ -52,8 +52,6 @@ object AppHost {
     fun startServer(): String {
         Robolectric.setupContentProvider(MovieGuideProvider::class.java, "com.renlanex.android.movieguide")
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.renlanex.android.movieguide.com.squareup.picasso")
-        // Retrofit delivers callbacks on the main thread only on Dalvik, as on a device.
-        System.setProperty("java.vm.name", "Dalvik")
         System.getProperty("tmdb.base.url")?.let { return it }
         return TmdbStubServer().start().also { System.setProperty("tmdb.base.url", it) }
     }

@@ -72,9 +72,10 @@ class DiscoverFragment : Fragment(), SeekBar.OnSeekBarChangeListener, View.OnCli
         tvRadioButton = fragmentDiscoverBinding.root.findViewById(R.id.radio_tv)
         moviesRadioButton = fragmentDiscoverBinding.root.findViewById(R.id.radio_movies)
         // Only the movies button has a listener, so mType becomes "TV Shows" whenever movies is
-        // unchecked. The sort value is not looked up again here.
+        // unchecked. The sort value is looked up again in the new type's array.
         moviesRadioButton.setOnCheckedChangeListener{ _: CompoundButton, isChecked: Boolean ->
             mType = if (isChecked) "Movies" else "TV Shows"
+            mSortValue = resources.getStringArray(if (isChecked) R.array.sortValuesMovie else R.array.sortValuesTV)[fragmentDiscoverBinding.discoverSort.selectedItemPosition]
             val colorWhite = ContextCompat.getColor(context, R.color.colorWhite)
             val colorPrimary = ContextCompat.getColor(context, R.color.colorGray)
             moviesRadioButton.setTextColor(if (isChecked) colorWhite else colorPrimary)
@@ -88,6 +89,7 @@ class DiscoverFragment : Fragment(), SeekBar.OnSeekBarChangeListener, View.OnCli
         genresRootContainer.setOnClickListener(this)
 
         genresView = fragmentDiscoverBinding.root.findViewById(R.id.discover_genres)
+        if (mGenresValues.isNotEmpty()) genresView.text = mGenres
         val sortSpinner = fragmentDiscoverBinding.root.findViewById<Spinner>(R.id.discover_sort)
 
         ratingView = fragmentDiscoverBinding.root.findViewById(R.id.discover_rating)

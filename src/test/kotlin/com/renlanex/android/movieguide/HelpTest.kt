@@ -1,0 +1,81 @@
+package com.renlanex.android.movieguide
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.navigation.Navigation
+import com.github.amlcurran.showcaseview.ShowcaseView
+import com.google.android.material.navigation.NavigationView
+import com.renlanex.android.movieguide.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class HelpTest {
+
+    private fun showcases(view: View): List<ShowcaseView> = when (view) {
+        is ShowcaseView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { showcases(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun sectionsHeadersOpenTheDemoTourAndTheMenuItemsAct() {
+        AppHost.startServer()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        val navController = Navigation.findNavController(activity, R.id.nav_fragment)
+        activity.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.help_fragment, 0)
+        assertTrue(AppHost.waitUntil { navController.currentDestination?.id == R.id.help_fragment })
+        val sections = listOf(R.string.title_movies, R.string.help_movies, R.string.title_tv_shows,
+            R.string.help_tv_shows, R.string.title_people, R.string.help_people).map(activity::getString)
+        assertTrue(AppHost.texts(root.findViewById<View>(R.id.header_movies).parent as View).containsAll(sections))
+
+        for ((header, screen) in listOf(R.id.header_movies to R.id.movie_fragment,
+                R.id.header_tv_shows to R.id.tv_show_fragment, R.id.header_people to R.id.person_fragment)) {
+            root.findViewById<View>(header).performClick()
+            assertTrue(AppHost.waitUntil { navController.currentDestination?.id == screen })
+            assertTrue(navController.currentBackStackEntry!!.arguments!!.getBoolean("demo_mode"))
+            assertTrue(AppHost.waitUntil { showcases(root).singleOrNull()?.isShowing == true })
+            showcases(root).forEach { (it.parent as ViewGroup).removeView(it) }
+            navController.popBackStack()
+            assertTrue(AppHost.waitUntil { root.findViewById<View>(header) != null })
+        }
+
+        val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
+        fun select(item: Int) {
+            assertTrue(AppHost.waitUntil { menu.findItem(item) != null })
+            menu.performIdentifierAction(item, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun dialogTexts(): List<String> = (ShadowDialog.getLatestDialog() as AlertDialog).let { dialog ->
+            listOf(R.id.alertTitle, android.R.id.message).mapNotNull { dialog.findViewById<TextView>(it)?.takeIf(View::isShown)?.text?.toString() }
+                .also { dialog.dismiss() }
+        }
+        select(R.id.action_version)
+        assertEquals(listOf(activity.getString(R.string.app_name),
+            activity.packageManager.getPackageInfo(activity.packageName, 0).versionName), dialogTexts())
+        select(R.id.action_license)
+        assertEquals(listOf(activity.getString(R.string.eula_string)), dialogTexts())
+        select(R.id.action_privacy_policy)
+        assertEquals(listOf(activity.getString(R.string.privacy_policy_string)), dialogTexts())
+
+        fun chosen(item: Int): Intent { select(item)
+            return shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!! }
+        val feedback = chosen(R.id.action_feedback)
+        assertEquals(Intent.ACTION_VIEW to "market://details?id=${activity.packageName}", feedback.action to feedback.dataString)
+        val problem = chosen(R.id.action_problem)
+        assertEquals(Intent.ACTION_SENDTO to "mailto:", problem.action to problem.dataString)
+        assertTrue(problem.getStringExtra(Intent.EXTRA_SUBJECT)!!.startsWith(activity.getString(R.string.app_name)))
+    }
+}
