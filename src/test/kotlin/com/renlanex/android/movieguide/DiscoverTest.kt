@@ -96,8 +96,8 @@ class DiscoverTest {
         activity.findViewById<RadioButton>(R.id.radio_tv).performClick()
         sortBy(2)
         activity.findViewById<SwitchCompat>(R.id.descending_switch).performClick()
-        assertEquals(listOf("Frontier Ledger", "Kitchen Rivals", "Harbor Lights", "Northbound", "Little Lanterns",
-            "The Quiet Orbit"), results())
+        assertEquals(listOf("The Simpsons", "Frontier Ledger", "Kitchen Rivals", "Harbor Lights", "Northbound",
+            "Little Lanterns", "The Quiet Orbit"), results())
     }
 
     @Test

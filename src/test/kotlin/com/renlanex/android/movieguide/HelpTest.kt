@@ -41,11 +41,14 @@ class HelpTest {
             R.string.help_tv_shows, R.string.title_people, R.string.help_people).map(activity::getString)
         assertTrue(AppHost.texts(root.findViewById<View>(R.id.header_movies).parent as View).containsAll(sections))
 
-        for ((header, screen) in listOf(R.id.header_movies to R.id.movie_fragment,
-                R.id.header_tv_shows to R.id.tv_show_fragment, R.id.header_people to R.id.person_fragment)) {
+        // each demo screen shows the stand-in's data for the id Help gives it
+        for ((header, screen, name) in listOf(Triple(R.id.header_movies, R.id.movie_fragment, "How to Train Your Dragon"),
+                Triple(R.id.header_tv_shows, R.id.tv_show_fragment, "The Simpsons"),
+                Triple(R.id.header_people, R.id.person_fragment, "Tom Cruise"))) {
             root.findViewById<View>(header).performClick()
             assertTrue(AppHost.waitUntil { navController.currentDestination?.id == screen })
             assertTrue(navController.currentBackStackEntry!!.arguments!!.getBoolean("demo_mode"))
+            assertTrue(name, AppHost.waitUntil { name in AppHost.texts(root) })
             assertTrue(AppHost.waitUntil { showcases(root).singleOrNull()?.isShowing == true })
             showcases(root).forEach { (it.parent as ViewGroup).removeView(it) }
             navController.popBackStack()

@@ -99,7 +99,7 @@ class HomeAndListsTest {
         drawer(R.id.movies_fragment)
         // now playing: released in the last month, by popularity
         assertEquals(listOf(1001, 1002), grid(listOf(1001, 1002)))
-        val topRated = listOf(1005, 1002, 1008, 1001, 1007, 1006, 1003, 1004)
+        val topRated = listOf(1005, 1002, 1008, 1001, 1007, 1006, 1087192, 1003, 1004)
         changeType(3)
         assertEquals(topRated, grid(topRated))
         assertEquals("TopRatedMovies", typePref("display_movies_type"))
@@ -117,7 +117,7 @@ class HomeAndListsTest {
         drawer(R.id.tv_shows_fragment)
         // on the air: an episode within the next week
         assertEquals(listOf(2001, 2002, 2005), grid(listOf(2001, 2002, 2005)))
-        val topRated = listOf(2004, 2001, 2006, 2002, 2005, 2003)
+        val topRated = listOf(2004, 2001, 2006, 2002, 2005, 2003, 456)
         changeType(2)
         assertEquals(topRated, grid(topRated))
         assertEquals("TopRatedTVShows", typePref("display_tv_shows_type"))
@@ -127,7 +127,8 @@ class HomeAndListsTest {
     fun peopleListATapOpensThatPerson() {
         start()
         drawer(R.id.people_fragment)
-        assertEquals(listOf(3001, 3002, 3004, 3003, 3005, 3006), grid(listOf(3001, 3002, 3004, 3003, 3005, 3006)))
+        val people = listOf(3001, 3002, 3004, 3003, 3005, 3006, 500)
+        assertEquals(people, grid(people))
         val recycler = view<RecyclerView>(R.id.recycler)
         assertTrue(AppHost.waitUntil { recycler.childCount > 1 })
         recycler.getChildAt(1).performClick()
