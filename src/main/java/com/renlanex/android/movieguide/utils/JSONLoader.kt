@@ -3,6 +3,7 @@ package com.renlanex.android.movieguide.utils
 import android.net.Uri
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import com.renlanex.android.movieguide.service.ServiceGenerator
 
 import java.io.BufferedReader
 import java.io.IOException
@@ -20,7 +21,7 @@ import org.json.JSONObject
  */
 object JSONLoader {
     private const val TAG = "JSONLoader"
-    private val MOVIE_BASE_URI = com.renlanex.android.movieguide.service.ServiceGenerator.ENDPOINT.removeSuffix("/")
+    private val MOVIE_BASE_URI = ServiceGenerator.ENDPOINT.removeSuffix("/")
 
     /**
      * Loads a JSON object.
