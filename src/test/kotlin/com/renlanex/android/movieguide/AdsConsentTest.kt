@@ -10,6 +10,7 @@ import androidx.preference.PreferenceManager
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.material.navigation.NavigationView
 import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus
 import com.google.android.ump.UserMessagingPlatform
 import com.renlanex.android.movieguide.ui.MainActivity
@@ -81,6 +82,10 @@ class AdsConsentTest {
             root.findViewById<TextView>(R.id.snackbar_text).text.toString())
         assertEquals(View.GONE, adView(activity).visibility)
         assertEquals(AdvertisingStatus.DISABLED, ActivityUtils.getPreferenceAdvertisingStatus(activity))
+        // another screen keeps it hidden
+        activity.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.discover_fragment, 0)
+        assertTrue(AppHost.waitUntil { activity.findViewById<View>(R.id.discover_sort) != null })
+        assertEquals(View.GONE, adView(activity).visibility)
 
         // the action opens the form; the user allows non-personalized ads
         storeConsent(activity, "1111111111".replaceRange(2, 4, "00"), vendor = true)

@@ -112,5 +112,9 @@ class DiscoverTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(AppHost.waitUntil { activity.findViewById<TextView>(R.id.discover_genres) != null })
         assertEquals(setOf("Drama", "Crime"), text(R.id.discover_genres).split(", ").toSet())
+        // OK with the boxes left as they were keeps both genres
+        tapGenres()
+        assertEquals(setOf("Drama", "Crime"), text(R.id.discover_genres).split(", ").toSet())
+        assertEquals(listOf("Harbor Lights"), results())
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -54,6 +55,19 @@ class HelpTest {
             navController.popBackStack()
             assertTrue(AppHost.waitUntil { root.findViewById<View>(header) != null })
         }
+
+        // a finished tour stays closed when the screen's view is rebuilt
+        root.findViewById<View>(R.id.header_movies).performClick()
+        assertTrue(AppHost.waitUntil { showcases(root).singleOrNull()?.isShowing == true })
+        val tour = showcases(root).single()
+        repeat(16) { (0 until tour.childCount).map(tour::getChildAt).filterIsInstance<Button>().single().performClick() }
+        assertTrue(AppHost.waitUntil { !tour.isShowing })
+        navController.navigate(R.id.search_fragment)
+        assertTrue(AppHost.waitUntil { navController.currentDestination?.id == R.id.search_fragment })
+        navController.popBackStack()
+        assertTrue(AppHost.waitUntil { "How to Train Your Dragon" in AppHost.texts(root) })
+        assertTrue(showcases(root).none { it.isShowing })
+        navController.popBackStack()
 
         val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
         fun select(item: Int) {

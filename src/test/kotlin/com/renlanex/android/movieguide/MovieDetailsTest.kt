@@ -9,12 +9,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.renlanex.android.movieguide.data.MovieGuideContract.MovieGuideColumns
 import com.renlanex.android.movieguide.ui.MainActivity
+import com.renlanex.android.movieguide.data.MovieData
 import com.renlanex.android.movieguide.ui.MovieFragment
+import com.renlanex.android.movieguide.viewmodels.MovieViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -91,7 +95,8 @@ class MovieDetailsTest {
         Details.waitText(activity, R.id.title, "Iron Meridian")
         assertTrue(Details.screen(activity) is MovieFragment)
         val root = Details.view(activity)
-        assertTrue(AppHost.waitUntil { Details.gridCount(activity, R.id.cast_data) == 2 })
+        assertTrue(AppHost.waitUntil { Details.gridCount(activity, R.id.cast_data) == 2 &&
+            root.findViewById<LinearLayout>(R.id.movie_reviews).childCount == 2 })
         val texts = AppHost.texts(root)
         assertTrue(texts.toString(), texts.containsAll(listOf("http://www.imdb.com/title/tt9000101",
             "Ada Rook", "Captain Vell", "reelwatcher", "nightowl")))
@@ -131,5 +136,14 @@ class MovieDetailsTest {
         assertEquals(1, Details.gridCount(activity, R.id.cast_data))
         assertEquals(setOf(R.id.action_add_favorites, R.id.action_del_watch_list), Details.visibleItems(activity))
         assertFalse(AppHost.waitUntil(1500) { Details.isStored(MovieGuideColumns.uriHisMovie, 1001) })
+
+        // details that come without a title show an empty one
+        val model = ViewModelProvider(Details.screen(activity))[MovieViewModel::class.java]
+        @Suppress("UNCHECKED_CAST")
+        val details = MovieViewModel::class.java.getDeclaredField("_detailsData").apply { isAccessible = true }
+            .get(model) as MutableLiveData<MovieData?>
+        details.value = MovieData(null, 1001, null, null, null, 0, 0.0, 0, null, null, arrayListOf(), arrayListOf(),
+            null, null, arrayListOf(), null, null, null, null)
+        Details.waitText(activity, R.id.title, "")
     }
 }

@@ -1,5 +1,6 @@
 package com.renlanex.android.movieguide
 
+import android.content.ContentUris
 import android.content.ContentValues
 import androidx.preference.PreferenceManager
 import com.renlanex.android.movieguide.data.MovieData
@@ -46,6 +47,14 @@ class ProviderTest {
             DBInterface.fetchFavoriteMovies(resolver).map { "${it.id} ${it.title} ${it.posterPath}" })
         assertTrue(repository.getIsMovieInFavorites(resolver, 550))
         assertFalse(repository.getIsMovieInFavorites(resolver, 552))
+
+        // an item URI with no selection updates and deletes its own row only
+        resolver.update(ContentUris.withAppendedId(MovieGuideColumns.uriFavMovie, 551),
+            ContentValues().apply { put("title", "Renamed") }, null, null)
+        assertEquals(listOf("Iron Meridian", "Renamed"), DBInterface.fetchFavoriteMovies(resolver).map { it.title })
+        repository.favoritesAddTVShow(resolver, show(551, "Northbound"))
+        resolver.delete(ContentUris.withAppendedId(MovieGuideColumns.uriFavTVShow, 551), null, null)
+        assertTrue(repository.getIsTVShowInFavorites(resolver, 550))
 
         repository.favoritesRemoveMovie(resolver, 550)
         assertFalse(repository.getIsMovieInFavorites(resolver, 550))

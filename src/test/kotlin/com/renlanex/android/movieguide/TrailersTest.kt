@@ -4,10 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.youtube.player.YouTubePlayer
+import com.google.android.youtube.player.YouTubePlayerFragment
 import com.renlanex.android.movieguide.ui.HomeFragmentDirections
 import com.renlanex.android.movieguide.ui.MainActivity
 import com.renlanex.android.movieguide.ui.TrailersFragment
@@ -67,6 +69,13 @@ class TrailersTest {
         rows(trailers)[1].performClick()
         assertEquals("imTeaser002 playing", playerScreen(trailers)!!.text.toString())
         assertTrue(player(trailers).isPlaying)
+
+        // back from the search, the rebuilt view holds one player, which cues the first trailer again
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_search, 0)
+        assertTrue(AppHost.waitUntil { screen() != null && screen() !is TrailersFragment })
+        Navigation.findNavController(activity, R.id.nav_fragment).popBackStack()
+        assertTrue(AppHost.waitUntil { screen() is TrailersFragment && playerScreen(trailers)?.text?.isNotEmpty() == true })
+        assertEquals(listOf("imTrailer01 cued"), activity.fragmentManager.fragments.filterIsInstance<YouTubePlayerFragment>().map { (it.view as TextView).text.toString() })
 
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(AppHost.waitUntil { screen() != null && screen() !is TrailersFragment })

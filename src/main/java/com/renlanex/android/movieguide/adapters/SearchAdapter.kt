@@ -46,6 +46,10 @@ class SearchAdapter(internal val analytics: FirebaseAnalytics, private val apiTo
         searchItems.clear()
     }
 
+    /** The query searched last; SearchCallback drops the answers to earlier ones. */
+    @Volatile
+    var latestQuery: String = ""
+
     @NonNull
     override fun onCreateViewHolder(@NonNull parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = ItemSearchBinding.inflate(LayoutInflater.from(parent.context),
@@ -164,6 +168,7 @@ class SearchAdapter(internal val analytics: FirebaseAnalytics, private val apiTo
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val results = FilterResults()
+                latestQuery = charSequence.toString()
                 ServiceGenerator
                         .createService(SearchService::class.java)
                         .multiSearch(charSequence.toString(), apiToken, language, "1")

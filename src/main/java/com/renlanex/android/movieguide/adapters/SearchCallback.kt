@@ -15,7 +15,8 @@ class SearchCallback (private val results: Filter.FilterResults, private val ada
                       private val sequence:CharSequence): Callback<MultiSearch> {
 
     override fun onResponse(call: Call<MultiSearch>, response: Response<MultiSearch>) {
-        if (response.isSuccessful) {
+        // An answer that arrives after a newer query was sent is out of date.
+        if (response.isSuccessful && sequence.toString() == adapter.latestQuery) {
             val multiSearch = response.body()
             // A successful response must carry a body.
             val multiSearchItems = multiSearch!!.multiSearchItems

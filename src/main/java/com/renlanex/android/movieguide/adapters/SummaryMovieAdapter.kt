@@ -116,9 +116,8 @@ class SummaryMovieAdapter(private val page: String, private val fontSize: Float)
         }
 
         override fun areContentsTheSame(oldItem: Movie, newItem: Movie): Boolean {
-            // Contents also count as unchanged whenever the ids match, so a change in other fields
-            // alone triggers no rebind.
-            return oldItem.id == newItem.id
+            // Contents are unchanged while the shown title and poster are, so either change rebinds.
+            return oldItem.id == newItem.id && oldItem.title == newItem.title && oldItem.posterPath == newItem.posterPath
         }
     }
 

@@ -109,11 +109,10 @@ class SummaryPersonAdapter(private val page: String, private val fontSize: Float
         }
 
         /**
-         * Contents also count as unchanged whenever the ids match, so a change in other fields
-         * alone triggers no rebind.
+         * Contents are unchanged while the shown name and picture are, so either change rebinds.
          */
         override fun areContentsTheSame(oldItem: PersonPopular, newItem: PersonPopular): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem.id == newItem.id && oldItem.name == newItem.name && oldItem.profilePath == newItem.profilePath
         }
     }
 

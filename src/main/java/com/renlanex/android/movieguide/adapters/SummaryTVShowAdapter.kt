@@ -114,11 +114,10 @@ class SummaryTVShowAdapter(private val page: String, private val fontSize: Float
         }
 
         /**
-         * Contents also count as unchanged whenever the ids match, so a change in other fields
-         * alone triggers no rebind.
+         * Contents are unchanged while the shown name and poster are, so either change rebinds.
          */
         override fun areContentsTheSame(oldItem: TVShow, newItem: TVShow): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem.id == newItem.id && oldItem.name == newItem.name && oldItem.posterPath == newItem.posterPath
         }
     }
 

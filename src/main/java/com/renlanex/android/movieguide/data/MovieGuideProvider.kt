@@ -160,8 +160,7 @@ class MovieGuideProvider : ContentProvider() {
     //Update uri. selection will be used as selection.
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int {
         val sqLiteDatabase = helper!!.writableDatabase
-        // Unlike query, the id in an item URI is not added to the filter, so only selection limits
-        // the rows and a null selection updates the whole table.
+        // As in query, an item URI limits the rows to its id, ANDed with any selection.
         val tablename: String = when (sUriMatcher.match(uri)) {
             FAV_MOVIES, FAV_MOVIE_ID -> "FAVORITE_MOVIES_TBL"
             FAV_TV_SHOWS, FAV_TV_SHOW_ID -> "FAVORITE_TV_SHOWS_TBL"
@@ -173,8 +172,9 @@ class MovieGuideProvider : ContentProvider() {
             WAT_TV_SHOWS, WAT_TV_SHOW_ID -> "WATCH_LIST_TV_SHOWS_TBL"
             else -> throw UnsupportedOperationException("Unknown uri: $uri")
         }
-        val rowsUpdated = sqLiteDatabase.update(tablename, values, selection,
-            selectionArgs)
+        val (where, whereArgs) = itemSelection(uri, selection, selectionArgs)
+        val rowsUpdated = sqLiteDatabase.update(tablename, values, where,
+            whereArgs)
         // Observers are only notified when a row actually changed, which avoids re-queries after a
         // no-op update.
         if (rowsUpdated != 0) {
@@ -186,8 +186,7 @@ class MovieGuideProvider : ContentProvider() {
     //Delete uri. selection will be used as selection.
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
         val sqLiteDatabase = helper!!.writableDatabase
-        // The id in an item URI is not used here either; a null selection deletes every row in the
-        // table.
+        // An item URI deletes only the row with its id, as in update.
         val tablename: String = when (sUriMatcher.match(uri)) {
             FAV_MOVIES, FAV_MOVIE_ID -> "FAVORITE_MOVIES_TBL"
             FAV_TV_SHOWS, FAV_TV_SHOW_ID -> "FAVORITE_TV_SHOWS_TBL"
@@ -199,13 +198,29 @@ class MovieGuideProvider : ContentProvider() {
             WAT_TV_SHOWS, WAT_TV_SHOW_ID -> "WATCH_LIST_TV_SHOWS_TBL"
             else -> throw UnsupportedOperationException(context!!.getString(R.string.error_unknown_uri) + uri)
         }
-        val rowsDeleted = sqLiteDatabase.delete(tablename, selection,
-            selectionArgs)
+        val (where, whereArgs) = itemSelection(uri, selection, selectionArgs)
+        val rowsDeleted = sqLiteDatabase.delete(tablename, where,
+            whereArgs)
         // Notifies only when something was removed, as update does.
         if (rowsDeleted != 0) {
             context!!.contentResolver.notifyChange(uri, null)
         }
         return rowsDeleted
+    }
+
+    /**
+     * For an item URI, the selection for the row whose id column equals the URI's last segment,
+     * ANDed with the caller's; a collection URI keeps the caller's selection.
+     */
+    private fun itemSelection(uri: Uri, selection: String?, selectionArgs: Array<String>?): Pair<String?, Array<String>?> {
+        val idColumn = when (sUriMatcher.match(uri)) {
+            FAV_MOVIE_ID, HIS_MOVIE_ID, WAT_MOVIE_ID -> "movieid"
+            FAV_TV_SHOW_ID, HIS_TV_SHOW_ID, WAT_TV_SHOW_ID -> "tvshowid"
+            FAV_PERSON_ID, HIS_PERSON_ID -> "personid"
+            else -> return Pair(selection, selectionArgs)
+        }
+        val where = if (selection.isNullOrEmpty()) "$idColumn = ?" else "$idColumn = ? AND ($selection)"
+        return Pair(where, arrayOf(uri.lastPathSegment.toString()) + (selectionArgs ?: emptyArray()))
     }
 
     companion object {

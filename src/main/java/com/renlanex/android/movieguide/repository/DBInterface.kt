@@ -256,8 +256,9 @@ object DBInterface {
                 // Trims so that the table holds maxHistoryItems - 1 rows before the new row is
                 // inserted. For example, with max 3 and time_view 50, 40, 30, 20, the third row
                 // (30) removes 30 and 20 and keeps 50 and 40. The insert then brings the count
-                // back to 3. A max of 1 or less empties the table on the first row.
-                if (itemCount >= maxHistoryItems) {
+                // back to 3. A max of 1 or less empties the table on the first row. When the id
+                // is already among the newer rows, it is only updated, so max rows are kept.
+                if (itemCount >= maxHistoryItems + (if (isIdFound) 1 else 0)) {
                     val timeView = cursor.getLong(
                         projection.indexOf("time_view")
                     )

@@ -21,11 +21,13 @@ class ProxyDiscover(
     private val TAG = "ProxyDiscover"
     private var page = 1
     private var totalPages = 1
+    @Volatile
     private var lastPageReached = false
     /**
      * Set before each fetch and cleared in updateStatus when its result arrives, so only one
      * request is in flight at a time.
      */
+    @Volatile
     private var isLoading = false
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, ImageItem>) {
@@ -53,10 +55,10 @@ class ProxyDiscover(
                     // The items and this flag are taken before movies is cleared below.
                     val newItems = movieItems.isNotEmpty()
                     movies.clear()
-                    callback.onResult(movieItems, null, adjacentPageKey)
-                    // Runs after onResult, so isLoading stays true until the page has been handed
-                    // over.
                     updateStatus(newItems, totalPages, requestedPage)
+                    // Runs before onResult, so isLoading is already clear if the next page is asked
+                    // for during the delivery.
+                    callback.onResult(movieItems, null, adjacentPageKey)
                 }
             }
             "TV Shows" -> {
@@ -71,8 +73,8 @@ class ProxyDiscover(
                     val tvShowItems = RepositoryUtils.createListTVShowItems(tvShows)
                     val newItems = tvShowItems.isNotEmpty()
                     tvShows.clear()
-                    callback.onResult(tvShowItems, null, adjacentPageKey)
                     updateStatus(newItems, totalPages, requestedPage)
+                    callback.onResult(tvShowItems, null, adjacentPageKey)
                 }
             }
         }
@@ -96,8 +98,8 @@ class ProxyDiscover(
                     val movieItems = RepositoryUtils.createListMovieItems(movies)
                     val newItems = movieItems.isNotEmpty()
                     movies.clear()
-                    callback.onResult(movieItems, adjacentPageKey)
                     updateStatus(newItems, totalPages, requestedPage)
+                    callback.onResult(movieItems, adjacentPageKey)
                 }
             }
             "TV Shows" -> {
@@ -112,8 +114,8 @@ class ProxyDiscover(
                     val tvShowItem = RepositoryUtils.createListTVShowItems(tvShows)
                     val newItems = tvShowItem.isNotEmpty()
                     tvShows.clear()
-                    callback.onResult(tvShowItem, adjacentPageKey)
                     updateStatus(newItems, totalPages, requestedPage)
+                    callback.onResult(tvShowItem, adjacentPageKey)
                 }
             }
         }

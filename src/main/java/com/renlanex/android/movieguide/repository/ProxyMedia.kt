@@ -19,11 +19,13 @@ class ProxyMedia(
     private val TAG = "ProxyMedia"
     private var page = 1
     private var totalPages = 1
+    @Volatile
     private var lastPageReached = false
     /**
      * Set before each fetch and cleared in updateStatus once the result arrives, so overlapping
      * requests are skipped.
      */
+    @Volatile
     private var isLoading: Boolean = false
 
     override fun loadInitial(
@@ -52,9 +54,10 @@ class ProxyMedia(
                     // The flag is taken from the built items before movies is cleared.
                     val newItems = movieItems.isNotEmpty()
                     movies.clear()
-                    callback.onResult(movieItems, null, adjacentPageKey)
-                    // Runs after onResult, so isLoading is still true while the page is delivered.
                     updateStatus(newItems, totalPages, requestedPage)
+                    // Runs before onResult, so isLoading is already clear if the next page is asked
+                    // for during the delivery.
+                    callback.onResult(movieItems, null, adjacentPageKey)
                 }
             }
             "TV Shows" -> {
@@ -67,8 +70,8 @@ class ProxyMedia(
                     val tvShowItems = RepositoryUtils.createListTVShowItems(tvShows)
                     val newItems = tvShowItems.isNotEmpty()
                     tvShows.clear()
-                    callback.onResult(tvShowItems, null, adjacentPageKey)
                     updateStatus(newItems, totalPages, requestedPage);
+                    callback.onResult(tvShowItems, null, adjacentPageKey)
                 }
             }
         }
@@ -90,8 +93,8 @@ class ProxyMedia(
                     val movieItems = RepositoryUtils.createListMovieItems(movies)
                     val newItems = movieItems.isNotEmpty()
                     movies.clear()
-                    callback.onResult(movieItems, adjacentPageKey)
                     updateStatus(newItems, totalPages, requestedPage)
+                    callback.onResult(movieItems, adjacentPageKey)
                 }
             }
             "TV Shows" -> {
@@ -104,8 +107,8 @@ class ProxyMedia(
                     val tvShowItem = RepositoryUtils.createListTVShowItems(tvShows)
                     val newItems = tvShowItem.isNotEmpty()
                     tvShows.clear();
-                    callback.onResult(tvShowItem, adjacentPageKey)
                     updateStatus(newItems, totalPages, requestedPage);
+                    callback.onResult(tvShowItem, adjacentPageKey)
                 }
             }
         }

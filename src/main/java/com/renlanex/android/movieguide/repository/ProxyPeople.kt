@@ -18,7 +18,9 @@ class ProxyPeople(
     private var page = 1
     private var totalPages = 1
 
+    @Volatile
     private var lastPageReached = false
+    @Volatile
     private var isLoading: Boolean = false
 
     override fun loadInitial(
@@ -44,9 +46,10 @@ class ProxyPeople(
             // The flag is taken before people is cleared.
             val newItems = personItems.isNotEmpty()
             people.clear()
-            callback.onResult(personItems, null, adjacentPageKey)
-            // Runs after onResult, so isLoading is still true while the page is delivered.
             updateStatus(newItems, totalPages, requestedPage)
+            // Runs before onResult, so isLoading is already clear if the next page is asked
+            // for during the delivery.
+            callback.onResult(personItems, null, adjacentPageKey)
         }
     }
 
@@ -63,8 +66,8 @@ class ProxyPeople(
             val personItems = RepositoryUtils.createListPersonItems(people)
             val newItems = personItems.isNotEmpty()
             people.clear()
-            callback.onResult(personItems, adjacentPageKey)
             updateStatus(newItems, totalPages, requestedPage)
+            callback.onResult(personItems, adjacentPageKey)
         }
     }
 

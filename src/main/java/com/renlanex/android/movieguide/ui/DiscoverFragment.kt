@@ -227,6 +227,10 @@ class DiscoverFragment : Fragment(), SeekBar.OnSeekBarChangeListener, View.OnCli
         val genresStringList = resources.getStringArray(R.array.genres)
 
         val context = context ?: return
+        // The sets may have been cleared since the last OK; the boxes still checked fill them again.
+        checkedGenres.forEachIndexed { index, checked ->
+            if (checked) { mGenresValuesList.add(genresValuesStringList[index]); mGenresList.add(genresStringList[index]) }
+        }
 
         val builder = AlertDialog.Builder(context)
         // The dialog can only be closed with OK or Cancel.

@@ -297,8 +297,10 @@ class MainActivity : AppCompatActivity() {
             }
             // Check if it is still possible to request personalize and non-personalize ads
             if (ump.canRequestAds) {
-                // Reloads the banner so it follows the consent choice just made.
-                AdUtils.loadAdBanner(adView!!)
+                // Reloads the banner so it follows the consent choice just made; if consent could
+                // not be had at start, the SDK starts now and sizes and loads the banner itself.
+                if (isMobileAdsInitializeCalled.get()) AdUtils.loadAdBanner(adView!!)
+                else { umpGotConsent.set(true); initializeMobileAdsSdk() }
             }
             /*
             Update the ads UI
@@ -319,7 +321,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Every destination other than the trailers screen shows the banner again.
+     * Every destination other than the trailers screen shows the banner again, unless both ad
+     * consents were refused where they are required.
      */
     private fun defineNavigationDestinationChanges(){
         navController.addOnDestinationChangedListener { _, destination, _ ->
@@ -327,7 +330,8 @@ class MainActivity : AppCompatActivity() {
             if (destination.id == R.id.trailers_fragment) {
                 showHideAdBanner(false)
             } else {
-                showHideAdBanner(true)
+                showHideAdBanner(!::ump.isInitialized || !ump.isPrivacyOptionsRequired ||
+                    UMPUtils.canShowPersonalizedAds(applicationContext) || UMPUtils.canShowNonPersonalizedAds(applicationContext))
             }
         }
     }

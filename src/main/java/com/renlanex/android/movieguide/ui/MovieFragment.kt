@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
+import android.text.TextUtils
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.Menu
@@ -64,7 +65,6 @@ class MovieFragment : Fragment() {
     //Data items
     private var detailsData: MovieData? = null
     private var backgroundPosterPath=""
-    private var isReviewShown=false
     private var inFavorites=false
     private var inWatchList=false
 
@@ -158,7 +158,8 @@ class MovieFragment : Fragment() {
     private fun readArguments(args:Bundle?) {
         if (args==null) return
         movieID = MovieFragmentArgs.fromBundle(args).movieId
-        demo=MovieFragmentArgs.fromBundle(args).demoMode
+        // A demo already run by this fragment is not shown again when its view is rebuilt.
+        demo=MovieFragmentArgs.fromBundle(args).demoMode && counter == 0
     }
 
     private fun subscribeToModel() {
@@ -436,7 +437,7 @@ class MovieFragment : Fragment() {
         populateDetailsPlot(container)
 
         ActivityUtils.firebaseAnalyticsLogEventViewItem(analytics,"$movieID",
-            container.title!!,"Movies")
+            container.title ?: "","Movies")
     }
 
     private fun populateDetailsTitle(container: MovieData) {
@@ -640,11 +641,11 @@ class MovieFragment : Fragment() {
             // plus "... show less". Only start is visible until the item is tapped.
             if (textStart.length>72) {
                 val lengthEnd = textStart.length
-                val text = (textStart.substring(0, 72)
+                val text = (TextUtils.htmlEncode(textStart.substring(0, 72))
                         + " \n <font color=#FF8A80>... show more</font>")
 
-                // The review text goes through HTML parsing, so any markup inside reviewContent is
-                // interpreted, not shown literally.
+                // The review text is escaped before HTML parsing, so characters such as < and &
+                // in reviewContent are shown literally; only the added markers are markup.
                 val s = HtmlCompat.fromHtml(text,
                     HtmlCompat.FROM_HTML_MODE_LEGACY)
 
@@ -652,7 +653,7 @@ class MovieFragment : Fragment() {
                 // character 72.
                 val content = textStart.substring(0, lengthEnd)
                 val fontTag = "\n<font color=#FF8A80>... show less</font>"
-                val textEnd = ("$content $fontTag")
+                val textEnd = ("${TextUtils.htmlEncode(content)} $fontTag")
                 val t = HtmlCompat.fromHtml(textEnd,
                     HtmlCompat.FROM_HTML_MODE_LEGACY)
 
@@ -663,7 +664,7 @@ class MovieFragment : Fragment() {
                 // and only end gets the orange "the end!" marker.
                 start.text = textStart
                 val fontTag = "\n<font color=#FF8A80> the end!</font>"
-                val textEnd = (textStart.toString() + fontTag)
+                val textEnd = (TextUtils.htmlEncode(textStart.toString()) + fontTag)
                 val t = HtmlCompat.fromHtml(textEnd,
                     HtmlCompat.FROM_HTML_MODE_LEGACY)
                 end.text = t
@@ -675,16 +676,14 @@ class MovieFragment : Fragment() {
                 val firstText: TextView = layout.findViewById(R.id.review_content_start)
                 val secondText: TextView = layout.findViewById(R.id.review_content_end)
 
-                // isReviewShown is one flag for the whole fragment, not per review; every tap on
-                // any review flips it, and the next tap shows whichever text the flag now selects.
-                if (!isReviewShown) {
+                // Each review keeps its own state: a tap shows the text that is hidden now.
+                if (secondText.visibility != View.VISIBLE) {
                     secondText.visibility = View.VISIBLE
                     firstText.visibility = View.GONE
                 } else {
                     firstText.visibility = View.VISIBLE
                     secondText.visibility = View.GONE
                 }
-                isReviewShown = !isReviewShown
             }
         }
         reviewList.visibility = View.VISIBLE

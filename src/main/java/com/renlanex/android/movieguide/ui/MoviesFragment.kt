@@ -156,12 +156,15 @@ class MoviesFragment : Fragment() {
                 getString(R.string.title_top_rated)
             )
 
+            // Only OK takes the picked row; Cancel or dismissing leaves type as it was.
+            var picked = type
             AlertDialog.Builder(context, R.style.MyAlertDialogStyle).run {
                 setTitle(getString(R.string.show))
                 setSingleChoiceItems(items, type) { _, which ->
-                    type = which
+                    picked = which
                 }
                 setPositiveButton(android.R.string.ok) { _, _ ->
+                    type = picked
                     val preferences =
                         context.getSharedPreferences(
                             "com.renlanex.android.movieguide",

@@ -106,7 +106,8 @@ class PersonFragment : Fragment() {
         val personArgs = PersonFragmentArgs.fromBundle(args)
         personID = personArgs.personId
         posterPath = personArgs.posterPath
-        demo = personArgs.demoMode
+        // A demo already run by this fragment is not shown again when its view is rebuilt.
+        demo = personArgs.demoMode && counter == 0
     }
 
     private fun subscribeToModel() {

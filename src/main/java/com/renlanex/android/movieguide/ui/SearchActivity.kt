@@ -359,6 +359,8 @@ class SearchActivity : AppCompatActivity() {
                                 call: Call<MultiSearch>,
                                 response: Response<MultiSearch>
                             ) {
+                                // An answer to a query that is no longer typed is out of date.
+                                if (constraint.toString() != searchView.query.toString()) return
                                 if (response.isSuccessful) {
                                     // A successful response is expected to carry a body; an empty
                                     // body throws here.
@@ -373,8 +375,8 @@ class SearchActivity : AppCompatActivity() {
                                     items!!.clear()
                                     if (results != null) {
                                         items.addAll(results)
-                                        notifyDataSetChanged()
                                     }
+                                    notifyDataSetChanged()
                                     AppUtils.logSearchResultEvent(
                                         analytics,
                                         constraint.toString()
@@ -404,11 +406,12 @@ class SearchActivity : AppCompatActivity() {
 
             /**
              * Called on the main thread after performFiltering; when values is null only a redraw
-             * is requested.
+             * is requested. Values set by an answer that came first replace the list, as there.
              */
             override fun publishResults(constraint: CharSequence, results: FilterResults) {
                 if (results.values != null) {
-                    items!!.addAll(results.values as Collection<SearchResult>)
+                    items!!.clear()
+                    items.addAll(results.values as Collection<SearchResult>)
                 }
                 notifyDataSetChanged()
             }

@@ -95,8 +95,8 @@ class SearchFragment : Fragment() {
             activity?.let {
                 // The cast to MainActivity runs inside the callback, outside this try, so a
                 // different host activity throws there. The banner is shown while the keyboard is
-                // closed and hidden while it is open.
-                KeyboardVisibilityEvent.setEventListener(it, this) { isOpen ->
+                // closed and hidden while it is open. Tied to the view, so each view has one.
+                KeyboardVisibilityEvent.setEventListener(it, viewLifecycleOwner) { isOpen ->
                     (it as MainActivity).showHideAdBanner(!isOpen)
                 }
             }
@@ -193,6 +193,10 @@ class SearchFragment : Fragment() {
                     viewModel.searchQuery = newText // Keep track of the current query
                     return true
                 }
+                // Too short to search: the old results and stored query go.
+                adapter.latestQuery = newText
+                adapter.submitList(null)
+                viewModel.searchQuery = newText
                 // Returning false leaves the change to SearchView's default handling.
                 return false
             }

@@ -113,7 +113,8 @@ class TVShowFragment : Fragment() {
     private fun readArguments(args: Bundle?) {
         if (args == null) return
         tvShowID = TVShowFragmentArgs.fromBundle(args).tvShowId
-        demo = TVShowFragmentArgs.fromBundle(args).demoMode
+        // A demo already run by this fragment is not shown again when its view is rebuilt.
+        demo = TVShowFragmentArgs.fromBundle(args).demoMode && counter == 0
     }
 
     private fun subscribeToModel() {

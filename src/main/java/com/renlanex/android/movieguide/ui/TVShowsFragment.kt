@@ -198,13 +198,16 @@ class TVShowsFragment : Fragment() {
                 getString(R.string.title_top_rated)
             )
 
+            // Only OK takes the picked row; Cancel or dismissing leaves type as it was.
+            var picked = type
             AlertDialog.Builder(context, R.style.MyAlertDialogStyle).run {
                 setTitle(getString(R.string.show))
                 // Row index equals TYPE index, so the items above must stay in TYPE order.
                 setSingleChoiceItems(items, type) { _, which ->
-                    type = which
+                    picked = which
                 }
                 setPositiveButton(android.R.string.ok) { _, _ ->
+                    type = picked
                     val preferences =
                         context.getSharedPreferences(
                             "com.renlanex.android.movieguide",

@@ -98,9 +98,21 @@ class TrailersFragment : Fragment(), YouTubePlayer.OnInitializedListener {
     }
 
     private fun releaseMemory() {
-        // Called from onDestroy; the player is not used again after release.
+        // Called from onDestroy; the player is not used again after release (onDestroyView has
+        // normally released it already).
         youTubePlayer?.release()
         trailerList?.removeAllViews()
+    }
+
+    /**
+     * The player fragment sits in the activity's manager, so it and its player go with this view;
+     * the next view adds and initializes new ones.
+     */
+    override fun onDestroyView() {
+        youTubePlayer?.release()
+        youTubePlayer = null
+        activity?.fragmentManager?.beginTransaction()?.remove(youTubePlayerFragment)?.commitAllowingStateLoss()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
