@@ -410,7 +410,7 @@ class TMDbRepository {
             loadMovieCast(fetchCast)
         }
         return withContext(Dispatchers.Default) {
-            movieCast(fetchCast, result)
+            processMovieCast(fetchCast, result)
         }
     }
 

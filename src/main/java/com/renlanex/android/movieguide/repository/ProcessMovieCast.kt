@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * Gets the movie cast list
  */
-internal fun movieCast(fetch: FetchMovieCast, response: JSONObject?): ArrayList<CastData> {
+internal fun processMovieCast(fetch: FetchMovieCast, response: JSONObject?): ArrayList<CastData> {
     // Parsing of the JSON response is left entirely to the given fetch.
     return fetch.process(response)
 }
