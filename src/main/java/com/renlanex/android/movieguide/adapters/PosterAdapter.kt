@@ -40,14 +40,14 @@ class PosterAdapter(private val type: String, private val page: String) :
     }
 
     private fun formatView(view: View, item: ImageItem) {
-        val progressImage = view.findViewById<ImageView>(R.id.poster)
+        val posterImage = view.findViewById<ImageView>(R.id.poster)
         val placeholder = ResourcesCompat.getDrawable(view.context.resources, R.drawable.disk_reel, null)
         Picasso.get()
                 .load(item.imagePath)
                 .placeholder(placeholder!!)
                 .error(R.drawable.disk_reel)
                 .resize(342, 513)
-                .into(progressImage)
+                .into(posterImage)
     }
 
     @NonNull

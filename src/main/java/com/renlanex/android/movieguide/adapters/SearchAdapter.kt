@@ -93,7 +93,7 @@ class SearchAdapter(internal val analytics: FirebaseAnalytics, private val apiTo
     private fun fillViewValues(view:View, imagePath: String, name: String?, originalName: String?,
                                voteAverage: String, voteCount: String, year: String,
                                @DrawableRes imageId: Int) {
-        val progressImage = view.findViewById<ImageView>(R.id.search_poster)
+        val posterImage = view.findViewById<ImageView>(R.id.search_poster)
         Picasso.get()
                 .load(imagePath)
                 .placeholder(placeholderImage)
@@ -101,7 +101,7 @@ class SearchAdapter(internal val analytics: FirebaseAnalytics, private val apiTo
                 .centerCrop()
                 .noFade()
                 .error(placeholderImage)
-                .into(progressImage)
+                .into(posterImage)
         view.findViewById<TextView>(R.id.search_name).text = name
         view.findViewById<TextView>(R.id.search_original_name).text = originalName
         view.findViewById<TextView>(R.id.search_vote_average).text = voteAverage

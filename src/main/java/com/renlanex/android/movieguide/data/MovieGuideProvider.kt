@@ -116,11 +116,11 @@ class MovieGuideProvider : ContentProvider() {
         }
         // SQLiteDatabase.insert returns -1 on error, and any row id not above zero is turned into
         // an SQLException.
-        val tvShowId: Long = sqLiteDatabase.insert(tablename, null, values)
-        if (tvShowId <= 0) {
+        val rowId: Long = sqLiteDatabase.insert(tablename, null, values)
+        if (rowId <= 0) {
             throw SQLException(context!!.getString(R.string.error_failed_insert_row) + uri)
         }
-        val returnUri = ContentUris.withAppendedId(uri, tvShowId)
+        val returnUri = ContentUris.withAppendedId(uri, rowId)
         context!!.contentResolver.notifyChange(uri, null)
         return returnUri
     }

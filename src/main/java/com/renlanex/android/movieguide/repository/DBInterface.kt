@@ -229,23 +229,23 @@ object DBInterface {
      */
     private fun historyTaskAddItem(
         contentResolver: ContentResolver, maxHistoryItems: Int,
-        uriHistory: Uri, movieOrActorId: Int, values: ContentValues
+        uriHistory: Uri, itemId: Int, values: ContentValues
     ): Boolean {
         // Chooses the id column that matches the history table. Any other URI falls back to the
         // movie id column.
-        var movieId = "movieid"
+        var idColumn = "movieid"
         if (uriHistory == MovieGuideContract.MovieGuideColumns.uriHisMovie) {
-            movieId = "movieid"
+            idColumn = "movieid"
         } else if (uriHistory == MovieGuideContract.MovieGuideColumns.uriHisTVShow) {
-            movieId = "tvshowid"
+            idColumn = "tvshowid"
         } else if (uriHistory == MovieGuideContract.MovieGuideColumns.uriHisPerson) {
-            movieId = "personid"
+            idColumn = "personid"
         }
         var itemCount = 0
         var isIdFound = false
         // The cursor is read by projection index. Keep this order in step with the indexOf lookups
         // below.
-        val projection = arrayOf(movieId, "time_view")
+        val projection = arrayOf(idColumn, "time_view")
         // Rows come newest first, so the row that reaches the limit marks where the older rows
         // begin.
         val cursor = contentResolver.query(uriHistory, projection,
@@ -274,9 +274,9 @@ object DBInterface {
                     break
                 }
                 val id = cursor.getInt(
-                    projection.indexOf(movieId)
+                    projection.indexOf(idColumn)
                 )
-                if (id == movieOrActorId) {
+                if (id == itemId) {
                     isIdFound = true
                 }
             }
@@ -289,8 +289,8 @@ object DBInterface {
             contentResolver.update(
                 uriHistory,
                 values,
-                "$movieId = ?",
-                arrayOf(movieOrActorId.toString())
+                "$idColumn = ?",
+                arrayOf(itemId.toString())
             )
         } else {
             contentResolver.insert(uriHistory, values)
@@ -310,10 +310,10 @@ object DBInterface {
         values.put("movieid", data.movieId)
         values.put("title", data.title)
         values.put("path", data.posterPath)
-        // time_view is stored in seconds, not milliseconds, whatever the variable name says. For
-        // example, 5_250 ms becomes 5. Two views within the same second get equal timestamps.
-        val millis: Long = System.currentTimeMillis() / 1000
-        values.put("time_view", millis)
+        // time_view is stored in seconds, not milliseconds. For example, 5_250 ms becomes 5.
+        // Two views within the same second get equal timestamps.
+        val seconds: Long = System.currentTimeMillis() / 1000
+        values.put("time_view", seconds)
         // "!!" throws a NullPointerException when movieId is null, and nothing is written in that
         // case.
         historyTaskAddItem(
@@ -331,8 +331,8 @@ object DBInterface {
         values.put("tvshowid", data.tvShowId)
         values.put("name", data.name)
         values.put("path", data.posterPath)
-        val millis: Long = System.currentTimeMillis() / 1000
-        values.put("time_view", millis)
+        val seconds: Long = System.currentTimeMillis() / 1000
+        values.put("time_view", seconds)
         historyTaskAddItem(
             contentResolver, maxHistoryItems,
             MovieGuideContract.MovieGuideColumns.uriHisTVShow,
@@ -352,8 +352,8 @@ object DBInterface {
         values.put("name", data.actorName)
         values.put("profile_path", data.profileImagePath)
         values.put("knownfor_poster_path", data.backgroundPath)
-        val millis: Long = System.currentTimeMillis() / 1000
-        values.put("time_view", millis)
+        val seconds: Long = System.currentTimeMillis() / 1000
+        values.put("time_view", seconds)
         historyTaskAddItem(
             contentResolver, maxHistoryItems,
             MovieGuideContract.MovieGuideColumns.uriHisPerson,
@@ -424,10 +424,10 @@ object DBInterface {
                     projection.indexOf("path")
                 )
                 tvShow.posterPath = tvShowPoster
-                val movieId = cursor.getInt(
+                val tvShowId = cursor.getInt(
                     projection.indexOf("tvshowid")
                 )
-                tvShow.id = String.format("%s", movieId)
+                tvShow.id = String.format("%s", tvShowId)
                 val tvShowName = cursor.getString(
                     projection.indexOf("name")
                 )
@@ -462,18 +462,18 @@ object DBInterface {
         if ((cursor != null) && (cursor.count != 0)) {
             while (cursor.moveToNext()) {
                 val popular = PersonPopular()
-                val moviePoster = cursor.getString(
+                val profilePath = cursor.getString(
                     projection.indexOf("profile_path")
                 )
-                popular.profilePath = moviePoster
-                val movieId = cursor.getInt(
+                popular.profilePath = profilePath
+                val personId = cursor.getInt(
                     projection.indexOf("personid")
                 )
-                popular.id = String.format("%s", movieId)
-                val movieName = cursor.getString(
+                popular.id = String.format("%s", personId)
+                val personName = cursor.getString(
                     projection.indexOf("name")
                 )
-                popular.name = movieName
+                popular.name = personName
                 // The "known for" poster path is carried into firstKnownFor, not into profilePath.
                 val actorPoster = cursor.getString(
                     projection.indexOf(
@@ -581,18 +581,18 @@ object DBInterface {
         if ((cursor != null) && (cursor.count != 0)) {
             while (cursor.moveToNext()) {
                 val popular = PersonPopular()
-                val moviePoster = cursor.getString(
+                val profilePath = cursor.getString(
                     projection.indexOf("profile_path")
                 )
-                popular.profilePath = moviePoster
-                val movieId = cursor.getInt(
+                popular.profilePath = profilePath
+                val personId = cursor.getInt(
                     projection.indexOf("personid")
                 )
-                popular.id = String.format("%s", movieId)
-                val movieName = cursor.getString(
+                popular.id = String.format("%s", personId)
+                val personName = cursor.getString(
                     projection.indexOf("name")
                 )
-                popular.name = movieName
+                popular.name = personName
                 // The "known for" poster path goes to firstKnownFor, the same as in the history
                 // list.
                 val actorPoster = cursor.getString(
@@ -660,20 +660,20 @@ object DBInterface {
             )
         if ((cursor != null) && (cursor.count != 0)) {
             while (cursor.moveToNext()) {
-                val tvEpisode = TVShow()
+                val tvShow = TVShow()
                 val tvShowPoster = cursor.getString(
                     projection.indexOf("path")
                 )
-                tvEpisode.posterPath = tvShowPoster
-                val epMovieId = cursor.getInt(
+                tvShow.posterPath = tvShowPoster
+                val tvShowId = cursor.getInt(
                     projection.indexOf("tvshowid")
                 )
-                tvEpisode.id = String.format("%s", epMovieId)
-                val epMovieName = cursor.getString(
+                tvShow.id = String.format("%s", tvShowId)
+                val tvShowName = cursor.getString(
                     projection.indexOf("name")
                 )
-                tvEpisode.name = epMovieName
-                watTVShows.add(tvEpisode)
+                tvShow.name = tvShowName
+                watTVShows.add(tvShow)
             }
         }
         cursor?.close()

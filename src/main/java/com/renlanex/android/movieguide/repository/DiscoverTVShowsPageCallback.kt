@@ -16,7 +16,7 @@ constructor(
     // total pages, which looks the same as a result with no pages.
     override fun onResponse(call: Call<TVShowResults>, response: Response<TVShowResults>) {
         if (response.isSuccessful) {
-            callbackFunction(response.body()!!.tvShow as ArrayList<TVShow>, response.body()!!.totalPages)
+            callbackFunction(response.body()!!.tvShows as ArrayList<TVShow>, response.body()!!.totalPages)
         } else {
             // Call back with empty arrays for errors.
             callbackFunction(ArrayList(), 0)

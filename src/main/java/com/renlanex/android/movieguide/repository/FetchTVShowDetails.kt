@@ -43,7 +43,7 @@ class FetchTVShowDetails(private val apiToken: String, private val language: Str
                 val originCountry = JSONUtils.getArrayValue(jObj, "origin_country")
                 val genresList = JSONUtils.getListValue(jObj, "genres", "name")
                 val status = JSONUtils.getStringValue(jObj, "status")
-                val production_companies = JSONUtils.getListValue(jObj, "production_companies", "name")
+                val productionCompanies = JSONUtils.getListValue(jObj, "production_companies", "name")
                 val homepage = JSONUtils.getStringValue(jObj, "homepage")
                 val firstAirDate = JSONUtils.getStringValue(jObj, "first_air_date")
                 val lastAirDate = JSONUtils.getStringValue(jObj, "last_air_date")
@@ -64,7 +64,7 @@ class FetchTVShowDetails(private val apiToken: String, private val language: Str
                         originCountry,
                         genresList,
                         status,
-                        production_companies,
+                        productionCompanies,
                         homepage,
                         firstAirDate,
                         lastAirDate,

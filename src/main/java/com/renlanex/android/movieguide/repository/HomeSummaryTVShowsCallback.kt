@@ -15,10 +15,10 @@ internal class HomeSummaryTVShowsCallback (private val maxItems: Int,
                                           private val callbackFunction: (ArrayList<TVShow>) -> Unit) : Callback<TVShowResults> {
 
     override fun onResponse(call: Call<TVShowResults>, response: Response<TVShowResults>) {
-        val persons: ArrayList<TVShow> = ArrayList()
+        val tvShows: ArrayList<TVShow> = ArrayList()
         if (response.isSuccessful) {
-            val personResults = response.body()!!
-            val resultsList = personResults.tvShow
+            val tvShowResults = response.body()!!
+            val resultsList = tvShowResults.tvShows
             if(resultsList != null) {
                 // A zero or negative maxItems makes the range 0..-1, copying nothing.
                 val numItems: Int = if(maxItems < resultsList.size) {
@@ -27,11 +27,11 @@ internal class HomeSummaryTVShowsCallback (private val maxItems: Int,
                     resultsList.size
                 }
                 for(i in 0..(numItems-1)) {
-                    persons.add(resultsList[i])
+                    tvShows.add(resultsList[i])
                 }
             }
         }
-        callbackFunction(persons)
+        callbackFunction(tvShows)
     }
 
     override fun onFailure(call: Call<TVShowResults>, t: Throwable) {

@@ -111,11 +111,11 @@ class ProxyDiscover(
                     sortBy,
                     minRating
                 ) { tvShows, totalPages ->
-                    val tvShowItem = RepositoryUtils.createListTVShowItems(tvShows)
-                    val newItems = tvShowItem.isNotEmpty()
+                    val tvShowItems = RepositoryUtils.createListTVShowItems(tvShows)
+                    val newItems = tvShowItems.isNotEmpty()
                     tvShows.clear()
                     updateStatus(newItems, totalPages, requestedPage)
-                    callback.onResult(tvShowItem, adjacentPageKey)
+                    callback.onResult(tvShowItems, adjacentPageKey)
                 }
             }
         }

@@ -34,10 +34,10 @@ class ProxyMedia(
     ) {
         isLoading = true
         // Page 1 is fetched with null as the previous key and 2 as the next.
-        getDiscoverInitialPage(1, 2, callback);
+        getInitialPage(1, 2, callback);
     }
 
-    private fun getDiscoverInitialPage(
+    private fun getInitialPage(
         requestedPage: Int,
         adjacentPageKey: Int,
         callback: LoadInitialCallback<Int, ImageItem>
@@ -77,7 +77,7 @@ class ProxyMedia(
         }
     }
 
-    private fun getDiscoverPage(
+    private fun getPage(
         requestedPage: Int,
         adjacentPageKey: Int,
         callback: LoadCallback<Int, ImageItem>
@@ -104,11 +104,11 @@ class ProxyMedia(
                     requestedPage,
                     itemType
                 ) { tvShows, totalPages ->
-                    val tvShowItem = RepositoryUtils.createListTVShowItems(tvShows)
-                    val newItems = tvShowItem.isNotEmpty()
+                    val tvShowItems = RepositoryUtils.createListTVShowItems(tvShows)
+                    val newItems = tvShowItems.isNotEmpty()
                     tvShows.clear();
                     updateStatus(newItems, totalPages, requestedPage);
-                    callback.onResult(tvShowItem, adjacentPageKey)
+                    callback.onResult(tvShowItems, adjacentPageKey)
                 }
             }
         }
@@ -127,7 +127,7 @@ class ProxyMedia(
                 val previousPage = currentPage - 1;
                 // Key 5 fetches page 5 and passes 4 as the new previous key. Key 1 has no earlier
                 // page.
-                getDiscoverPage(currentPage,  previousPage, callback);
+                getPage(currentPage,  previousPage, callback);
             }
         }
     }
@@ -147,7 +147,7 @@ class ProxyMedia(
         } else {
             isLoading = true;
             // Key 2 fetches page 2 and passes 3 as the next key.
-            getDiscoverPage(currentPage, nextPage,  callback);
+            getPage(currentPage, nextPage,  callback);
         }
     }
 

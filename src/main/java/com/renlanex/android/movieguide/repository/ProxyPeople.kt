@@ -29,10 +29,10 @@ class ProxyPeople(
     ) {
         isLoading = true
         // Page 1 with null as the previous key and 2 as the next.
-        getDiscoverInitialPage(1, 2, callback);
+        getInitialPage(1, 2, callback);
     }
 
-    private fun getDiscoverInitialPage(
+    private fun getInitialPage(
         requestedPage: Int,
         adjacentPageKey: Int,
         callback: LoadInitialCallback<Int, ImageItem>
@@ -53,7 +53,7 @@ class ProxyPeople(
         }
     }
 
-    private fun getDiscoverPage(
+    private fun getPage(
         requestedPage: Int,
         adjacentPageKey: Int,
         callback: LoadCallback<Int, ImageItem>
@@ -82,7 +82,7 @@ class ProxyPeople(
             if (currentPage != 1) {
                 isLoading = true;
                 val previousPage = currentPage - 1;
-                getDiscoverPage(currentPage,  previousPage, callback);
+                getPage(currentPage,  previousPage, callback);
             }
         }
     }
@@ -102,7 +102,7 @@ class ProxyPeople(
         } else {
             isLoading = true;
             // Key 2 fetches page 2 and passes 3 as the next key.
-            getDiscoverPage(currentPage, nextPage, callback)
+            getPage(currentPage, nextPage, callback)
         }
     }
 

@@ -25,7 +25,7 @@ class TVShowsPageCallback(
     {
         if (response.isSuccessful)
         {
-            val items: ArrayList<TVShow> = response.body()!!.tvShow as ArrayList<TVShow>
+            val items: ArrayList<TVShow> = response.body()!!.tvShows as ArrayList<TVShow>
             val totalPages = response.body()!!.totalPages
             callbackFunction(items, totalPages)
         }

@@ -7,7 +7,7 @@ import androidx.paging.PagedList
 
 import com.renlanex.android.movieguide.data.ImageItem
 import com.renlanex.android.movieguide.repository.DataSourceDiscoverFactory
-import com.renlanex.android.movieguide.repository.ProxyDiscover
+import com.renlanex.android.movieguide.repository.DEFAULT_PAGE_SIZE
 import com.renlanex.android.movieguide.repository.TMDbRepository
 
 /**
@@ -43,7 +43,7 @@ class DiscoverResultsViewModel(
         // 20 items per page, with no placeholders.
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(false)
-            .setPageSize(20)
+            .setPageSize(DEFAULT_PAGE_SIZE)
             .build()
         items = LivePagedListBuilder(factory, config).build()
     }
@@ -54,8 +54,7 @@ class DiscoverResultsViewModel(
 
     fun reload() {
         // This is null until the first load creates a source, and then nothing is invalidated.
-        val proxyDiscover = factory.source.value as ProxyDiscover?
-        proxyDiscover?.invalidate()
+        factory.source.value?.invalidate()
         // This swaps in a new LiveData, so observers must call getItems again.
         createPagedList()
     }
@@ -69,7 +68,6 @@ class DiscoverResultsViewModel(
      * Stops the current source once the ViewModel is cleared.
      */
     private fun releaseMemory() {
-        val proxyDiscover = factory.source.value as ProxyDiscover?
-        proxyDiscover?.invalidate()
+        factory.source.value?.invalidate()
     }
 }

@@ -7,6 +7,7 @@ import androidx.paging.PagedList
 
 import com.renlanex.android.movieguide.data.ImageItem
 import com.renlanex.android.movieguide.repository.DataSourcePeopleFactory
+import com.renlanex.android.movieguide.repository.DEFAULT_PAGE_SIZE
 import com.renlanex.android.movieguide.repository.TMDbRepository
 
 /**
@@ -38,7 +39,7 @@ class PeopleViewModel(var apiToken: String, var language: String) : ViewModel() 
         // time.
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(false)
-            .setPageSize(20)
+            .setPageSize(DEFAULT_PAGE_SIZE)
             .build()
         items = LivePagedListBuilder(factory, config).build()
     }

@@ -7,6 +7,7 @@ import androidx.paging.PagedList
 
 import com.renlanex.android.movieguide.data.ImageItem
 import com.renlanex.android.movieguide.repository.DataSourceMediaFactory
+import com.renlanex.android.movieguide.repository.DEFAULT_PAGE_SIZE
 import com.renlanex.android.movieguide.repository.TMDbRepository
 
 class TVShowsViewModel(var apiToken: String, var language: String,
@@ -31,7 +32,7 @@ class TVShowsViewModel(var apiToken: String, var language: String,
         factory = DataSourceMediaFactory(apiToken, language, repository!!, "TV Shows", type)
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(false)
-             .setPageSize(20)
+             .setPageSize(DEFAULT_PAGE_SIZE)
             .build()
 
         // With placeholders off, the list grows only as pages of 20 items load.
