@@ -77,9 +77,9 @@ class DiscoverFragment : Fragment(), SeekBar.OnSeekBarChangeListener, View.OnCli
             mType = if (isChecked) "Movies" else "TV Shows"
             mSortValue = resources.getStringArray(if (isChecked) R.array.sortValuesMovie else R.array.sortValuesTV)[fragmentDiscoverBinding.discoverSort.selectedItemPosition]
             val colorWhite = ContextCompat.getColor(context, R.color.colorWhite)
-            val colorPrimary = ContextCompat.getColor(context, R.color.colorGray)
-            moviesRadioButton.setTextColor(if (isChecked) colorWhite else colorPrimary)
-            tvRadioButton.setTextColor(if (isChecked) colorPrimary else colorWhite)
+            val colorGray = ContextCompat.getColor(context, R.color.colorGray)
+            moviesRadioButton.setTextColor(if (isChecked) colorWhite else colorGray)
+            tvRadioButton.setTextColor(if (isChecked) colorGray else colorWhite)
         }
 
         val discoverButton = fragmentDiscoverBinding.root.findViewById<TextView>(R.id.discover_discover)
@@ -96,8 +96,8 @@ class DiscoverFragment : Fragment(), SeekBar.OnSeekBarChangeListener, View.OnCli
 
         val ratingBar = fragmentDiscoverBinding.root.findViewById<AppCompatSeekBar>(R.id.discover_rating_bar)
 
-        val imageSwitch = fragmentDiscoverBinding.root.findViewById<SwitchCompat>(R.id.descending_switch)
-        imageSwitch.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
+        val descendingSwitch = fragmentDiscoverBinding.root.findViewById<SwitchCompat>(R.id.descending_switch)
+        descendingSwitch.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
             mDescending = if (isChecked) "desc" else "asc"
         }
 

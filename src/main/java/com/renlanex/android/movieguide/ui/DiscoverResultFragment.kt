@@ -64,9 +64,8 @@ class DiscoverResultFragment : Fragment() {
     private fun initializeView(context: Context, view: View) {
         val language = ActivityUtils.getPreferenceQueryLanguage(context)
         val moviesDbApiToken = getString(R.string.THE_MOVIE_DB_API_TOKEN)
-        // Mode 0 is private mode. The keys and defaults below must match what DiscoverFragment
-        // saves.
-        val sharedPref = context.getSharedPreferences("com.renlanex.android.movieguide", 0)
+        // The keys and defaults below must match what DiscoverFragment saves.
+        val sharedPref = context.getSharedPreferences("com.renlanex.android.movieguide", Context.MODE_PRIVATE)
         // getString returns the given default when a key is missing, so these calls are non-null
         // unless null was stored.
         val type: String = sharedPref.getString("discover_type", "Movies")!!

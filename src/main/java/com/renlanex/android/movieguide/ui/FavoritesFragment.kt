@@ -175,11 +175,11 @@ class FavoritesFragment : Fragment(), View.OnClickListener {
      * Defines what happens when one of the menu items is clicked.
      */
     private fun defineMenuOptions() {
-        val requireActivity = requireActivity()
+        val activity = requireActivity()
         // Tied to viewLifecycleOwner at RESUMED, so the items appear only while this view is
         // resumed. The provider is dropped when the view is destroyed, so rebuilding the view does
         // not stack duplicate menu entries.
-        requireActivity.addMenuProvider(
+        activity.addMenuProvider(
             object : MenuProvider {
                 override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                     // Add menu items here

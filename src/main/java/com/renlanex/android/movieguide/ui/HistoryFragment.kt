@@ -163,9 +163,9 @@ class HistoryFragment : Fragment(), View.OnClickListener {
 
     private fun checkInternet(errorView: CustomErrorView) {
         // When the fragment is not attached to an activity, the check is skipped.
-        val context = activity ?: return
+        val activity = activity ?: return
         // This only shows the error; nothing here hides it again when the connection returns.
-        if (!checkInternetConnection(context)) {
+        if (!checkInternetConnection(activity)) {
             onLoadFailed(errorView,
                     Throwable(getString(R.string.network_not_available_message)))
         }

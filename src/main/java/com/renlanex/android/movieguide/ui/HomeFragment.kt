@@ -75,15 +75,15 @@ class HomeFragment : Fragment() , View.OnClickListener {
         //Font size of the posters
         val fontSize = ActivityUtils.getPreferenceFontSize(context)
         // Initialize the adapters and RecyclerViews
-        val moviesSummaryMovieAdapter = SummaryMovieAdapter("Home", fontSize)
-        val moviesSummaryTVShowAdapter = SummaryTVShowAdapter("Home", fontSize)
-        val moviesSummaryPersonAdapter = SummaryPersonAdapter("Home", fontSize)
+        val moviesAdapter = SummaryMovieAdapter("Home", fontSize)
+        val tvShowsAdapter = SummaryTVShowAdapter("Home", fontSize)
+        val peopleAdapter = SummaryPersonAdapter("Home", fontSize)
         val recyclerViewMovies: RecyclerView = rootView.findViewById(R.id.recycler_movies)
-        recyclerViewMovies.adapter = moviesSummaryMovieAdapter
+        recyclerViewMovies.adapter = moviesAdapter
         val recyclerViewTVShows: RecyclerView = rootView.findViewById(R.id.recycler_tv_shows)
-        recyclerViewTVShows.adapter = moviesSummaryTVShowAdapter
+        recyclerViewTVShows.adapter = tvShowsAdapter
         val recyclerViewPeople: RecyclerView = rootView.findViewById(R.id.recycler_people)
-        recyclerViewPeople.adapter = moviesSummaryPersonAdapter
+        recyclerViewPeople.adapter = peopleAdapter
 
         // On-click listeners.
         rootView.findViewById<LinearLayout>(R.id.home_people).setOnClickListener(this)
@@ -101,8 +101,8 @@ class HomeFragment : Fragment() , View.OnClickListener {
         progressBarPeople.visibility = View.VISIBLE
 
         //Subscribe to the view model live data.
-        subscribeToModel(moviesSummaryMovieAdapter,moviesSummaryTVShowAdapter,
-            moviesSummaryPersonAdapter, progressBarMovies, progressBarTV, progressBarPeople)
+        subscribeToModel(moviesAdapter,tvShowsAdapter,
+            peopleAdapter, progressBarMovies, progressBarTV, progressBarPeople)
 
         //Check for network availability.
         checkInternet(rootView.findViewById(R.id.error))

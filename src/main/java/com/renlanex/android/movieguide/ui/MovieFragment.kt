@@ -31,6 +31,7 @@ import com.github.amlcurran.showcaseview.targets.ViewTarget
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.picasso.Callback
 import com.renlanex.android.movieguide.R
+import com.renlanex.android.movieguide.adapters.CAST_IMAGE
 import com.renlanex.android.movieguide.adapters.ImageAdapter
 import com.renlanex.android.movieguide.data.CastData
 import com.renlanex.android.movieguide.data.ImageItem
@@ -598,8 +599,7 @@ class MovieFragment : Fragment() {
         } else {
             // The id is appended to the IMDb title URL. For example, "tt1234567" becomes
             // .../title/tt1234567.
-            val imDb="http://www.imdb.com/title/" + container.imdbUri
-            textIMDbId.text = imDb
+            textIMDbId.text = "http://www.imdb.com/title/" + container.imdbUri
             textIMDbId.visibility = View.VISIBLE
         }
     }
@@ -646,7 +646,7 @@ class MovieFragment : Fragment() {
 
                 // The review text is escaped before HTML parsing, so characters such as < and &
                 // in reviewContent are shown literally; only the added markers are markup.
-                val s = HtmlCompat.fromHtml(text,
+                val spannedStart = HtmlCompat.fromHtml(text,
                     HtmlCompat.FROM_HTML_MODE_LEGACY)
 
                 // lengthEnd is the full length, so content is the whole review, not the tail after
@@ -654,20 +654,18 @@ class MovieFragment : Fragment() {
                 val content = textStart.substring(0, lengthEnd)
                 val fontTag = "\n<font color=#FF8A80>... show less</font>"
                 val textEnd = ("${TextUtils.htmlEncode(content)} $fontTag")
-                val t = HtmlCompat.fromHtml(textEnd,
+                val spannedEnd = HtmlCompat.fromHtml(textEnd,
                     HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-                start.text = s
-                end.text = t
+                start.text = spannedStart
+                end.text = spannedEnd
             } else {
                 // A short review shows the same text in both views. Start gets it as plain text,
                 // and only end gets the orange "the end!" marker.
                 start.text = textStart
                 val fontTag = "\n<font color=#FF8A80> the end!</font>"
                 val textEnd = (TextUtils.htmlEncode(textStart.toString()) + fontTag)
-                val t = HtmlCompat.fromHtml(textEnd,
-                    HtmlCompat.FROM_HTML_MODE_LEGACY)
-                end.text = t
+                end.text = HtmlCompat.fromHtml(textEnd, HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
             start.visibility = View.VISIBLE
             end.visibility = View.GONE
@@ -705,7 +703,7 @@ class MovieFragment : Fragment() {
         // Add items to the Cast Image Adapter
         var counter = 0
         var imagesCount = 0
-        val adapter = ImageAdapter(ctx,"cast",this as Fragment,"Movie")
+        val adapter = ImageAdapter(ctx, CAST_IMAGE, this, "Movie")
         for (cast in data) {
             // This counter is local and hides the demo-step field. With a maximum of 10 and 25
             // cast entries, only the first 10 are added. A maximum of 0 adds none, and a negative
@@ -770,90 +768,90 @@ class MovieFragment : Fragment() {
         when (counter) {
             0 -> {
                 // Countries
-                val title = view.findViewById<View>(R.id.cast_title)
+                val castTitle = view.findViewById<View>(R.id.cast_title)
                     // requestChildFocus on the scroll view scrolls the given child into sight
                     // before the showcase moves to it.
-                    scrollView.requestChildFocus(title, title)
-                val order = view.findViewById<View>(R.id.countries)
-                    scrollView.requestChildFocus(order, order)
-                showcaseView.setShowcase(ViewTarget(order), true)
+                    scrollView.requestChildFocus(castTitle, castTitle)
+                val target = view.findViewById<View>(R.id.countries)
+                    scrollView.requestChildFocus(target, target)
+                showcaseView.setShowcase(ViewTarget(target), true)
                 showcaseView.setContentText(getString(R.string.countries))
             }
             1 -> {
                 // Duration
-                val t = view.findViewById<View>(R.id.movie_duration)
-                    scrollView.requestChildFocus(t, t)
-                showcaseView.setShowcase(ViewTarget(t), true)
+                val target = view.findViewById<View>(R.id.movie_duration)
+                    scrollView.requestChildFocus(target, target)
+                showcaseView.setShowcase(ViewTarget(target), true)
                 showcaseView.setContentText(getString(R.string.movie_duration))
             }
             2 -> {
                 // Language
-                val t = view.findViewById<View>(R.id.text_language)
-                    scrollView.requestChildFocus(t, t)
-                    showcaseView.setShowcase(ViewTarget(t), true)
+                val target = view.findViewById<View>(R.id.text_language)
+                    scrollView.requestChildFocus(target, target)
+                    showcaseView.setShowcase(ViewTarget(target), true)
                     showcaseView.setContentText(getString(R.string.languages))
             }
             3 -> {
                 // Date
-                val t = view.findViewById<View>(R.id.movie_date)
-                    scrollView.requestChildFocus(t, t)
-                    showcaseView.setShowcase(ViewTarget(t), true)
+                val target = view.findViewById<View>(R.id.movie_date)
+                    scrollView.requestChildFocus(target, target)
+                    showcaseView.setShowcase(ViewTarget(target), true)
                     showcaseView.setContentText(getString(R.string.release_date))
             }
             4 -> {
                 // Status
-                val t = view.findViewById<View>(R.id.status)
-                    scrollView.requestChildFocus(t, t)
-                showcaseView.setShowcase(ViewTarget(t), true)
+                val target = view.findViewById<View>(R.id.status)
+                    scrollView.requestChildFocus(target, target)
+                showcaseView.setShowcase(ViewTarget(target), true)
                 showcaseView.setContentText(getString(R.string.status))
             }
             5 -> {
                 // Budget
-                val t = view.findViewById<View>(R.id.budget)
-                    scrollView.requestChildFocus(t, t)
-                showcaseView.setShowcase(ViewTarget(t), true)
+                val target = view.findViewById<View>(R.id.budget)
+                    scrollView.requestChildFocus(target, target)
+                showcaseView.setShowcase(ViewTarget(target), true)
                 showcaseView.setContentText(getString(R.string.budget))
             }
             6 -> {
                 // Revenue
-                val t = view.findViewById<View>(R.id.revenue)
-                    scrollView.requestChildFocus(t, t)
-                showcaseView.setShowcase(ViewTarget(t), true)
+                val target = view.findViewById<View>(R.id.revenue)
+                    scrollView.requestChildFocus(target, target)
+                showcaseView.setShowcase(ViewTarget(target), true)
                 showcaseView.setContentText(getString(R.string.revenue))
             }
             7 -> {
                 // Homepage
-                val t = view.findViewById<View>(R.id.homepage)
-                    scrollView.requestChildFocus(t, t)
-                showcaseView.setShowcase(ViewTarget(t), true)
+                val target = view.findViewById<View>(R.id.homepage)
+                    scrollView.requestChildFocus(target, target)
+                showcaseView.setShowcase(ViewTarget(target), true)
                 showcaseView.setContentText(getString(R.string.homepage))
             }
             8 -> {
                 // Production
-                val t = view.findViewById<View>(R.id.prod_companies)
-                    scrollView.requestChildFocus(t, t)
-                showcaseView.setShowcase(ViewTarget(t), true)
+                val target = view.findViewById<View>(R.id.prod_companies)
+                    scrollView.requestChildFocus(target, target)
+                showcaseView.setShowcase(ViewTarget(target), true)
                 showcaseView.setContentText(getString(R.string.production_companies))
             }
             9 -> {
                 // Tagline
-                val t = view.findViewById<View>(R.id.tagline)
-                    scrollView.requestChildFocus(t, t)
-                showcaseView.setShowcase(ViewTarget(t), true)
+                val target = view.findViewById<View>(R.id.tagline)
+                    scrollView.requestChildFocus(target, target)
+                showcaseView.setShowcase(ViewTarget(target), true)
                 showcaseView.setContentText(getString(R.string.tagline))
             }
             10 -> {
                 // Plot
-                val t = view.findViewById<View>(R.id.movie_plot)
-                    scrollView.requestChildFocus(t, t)
-                showcaseView.setShowcase(ViewTarget(t), true)
+                val target = view.findViewById<View>(R.id.movie_plot)
+                    scrollView.requestChildFocus(target, target)
+                showcaseView.setShowcase(ViewTarget(target), true)
                 showcaseView.setContentText(getString(R.string.history))
             }
             11 -> {
                 // Cast
-                val t = view.findViewById<GridView>(R.id.cast_data)
-                    scrollView.requestChildFocus(t, t)
-                showcaseView.setShowcase(ViewTarget(t), true)
+                val target = view.findViewById<GridView>(R.id.cast_data)
+                    scrollView.requestChildFocus(target, target)
+                showcaseView.setShowcase(ViewTarget(target), true)
                 // From this step on, the showcase title changes as well. The earlier steps keep
                 // the title set in defineDemoMode.
                 showcaseView.setContentTitle(getString(R.string.cast))
@@ -861,25 +859,25 @@ class MovieFragment : Fragment() {
             }
             12 -> {
                 // Reviews
-                val t = view.findViewById<LinearLayout>(R.id.movie_reviews)
-                    scrollView.requestChildFocus(t, t)
-                showcaseView.setShowcase(ViewTarget(t), true)
+                val target = view.findViewById<LinearLayout>(R.id.movie_reviews)
+                    scrollView.requestChildFocus(target, target)
+                showcaseView.setShowcase(ViewTarget(target), true)
                 showcaseView.setContentTitle(getString(R.string.reviews))
                 showcaseView.setContentText("")
             }
             13 -> {
                 // Rating
-                val t = view.findViewById<View>(R.id.text_rating)
-                    scrollView.requestChildFocus(t, t)
-                showcaseView.setShowcase(ViewTarget(t), true)
+                val target = view.findViewById<View>(R.id.text_rating)
+                    scrollView.requestChildFocus(target, target)
+                showcaseView.setShowcase(ViewTarget(target), true)
                 showcaseView.setContentTitle(getString(R.string.rating_title))
                 showcaseView.setContentText(getString(R.string.score_description))
             }
             14 -> {
                 // Watch Trailers
-                val t = view.findViewById<View>(R.id.trailers_title)
-                    scrollView.requestChildFocus(t, t)
-                showcaseView.setShowcase(ViewTarget(t), true)
+                val target = view.findViewById<View>(R.id.trailers_title)
+                    scrollView.requestChildFocus(target, target)
+                showcaseView.setShowcase(ViewTarget(target), true)
                 showcaseView.setContentTitle(getString(R.string.trailers))
                 showcaseView.setContentText("")
                 // The final target changes the button label, and the next click runs step 15,

@@ -64,9 +64,9 @@ class PeopleFragment : Fragment() {
   private fun initializeView(context: Context, view: View) {
     // Setup the ViewModel
     val language = ActivityUtils.getPreferenceQueryLanguage(context)
-    val personPosterSize = getString(R.string.THE_MOVIE_DB_API_TOKEN)
+    val apiToken = getString(R.string.THE_MOVIE_DB_API_TOKEN)
     val factory = PeopleViewModelFactory(
-            personPosterSize, language)
+            apiToken, language)
     viewModel = ViewModelProvider(
             this, factory).get(
             PeopleViewModel::class.java)
@@ -133,7 +133,7 @@ class PeopleFragment : Fragment() {
    */
   private fun defineMenuOptions() {
     // attach to an activity
-    val menuHost: MenuHost = requireActivity() as MenuHost
+    val menuHost: MenuHost = requireActivity()
 
     // Add menu items without overriding methods in the Activity
     menuHost.addMenuProvider(object : MenuProvider {

@@ -247,7 +247,7 @@ class PersonFragment : Fragment() {
         }
         val maxItemsView = ActivityUtils.getPreferenceMaxCastItems(ctx)
         var imagesCount = 0
-        val adapter = ImageAdapter(ctx, MOVIE_IMAGE, this as Fragment, "Person")
+        val adapter = ImageAdapter(ctx, MOVIE_IMAGE, this, "Person")
         // A movie with several credits is shown once.
         for ((counter, credit) in credits.distinctBy { it.imageId }.withIndex()) {
             if (counter == maxItemsView) break

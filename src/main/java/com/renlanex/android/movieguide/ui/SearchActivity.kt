@@ -127,17 +127,17 @@ class SearchActivity : AppCompatActivity() {
         searchView.setIconified(false)
         searchView.queryHint = getString(R.string.action_search)
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun onQueryTextChange(theNewText: String): Boolean {
+            override fun onQueryTextChange(newText: String): Boolean {
                 // Queries shorter than two characters start no search and keep the current
                 // results; returning false leaves the change to the default handling.
-                if (theNewText.length >= 2) {
-                    adapter.filter.filter(theNewText)
+                if (newText.length >= 2) {
+                    adapter.filter.filter(newText)
                     return true
                 }
                 return false
             }
 
-            override fun onQueryTextSubmit(theSubmittedText: String): Boolean {
+            override fun onQueryTextSubmit(query: String): Boolean {
                 // Clearing focus hides the keyboard; returning true marks the submit as handled,
                 // so SearchView launches no search intent.
                 searchView.clearFocus()
@@ -204,15 +204,14 @@ class SearchActivity : AppCompatActivity() {
             imagePath: String, name: String?, original: String?,
             vote: String, count: String, date: String, iconId: Int
         ) {
-            val path = Picasso
+            Picasso
                 .get()
                 .load(imagePath)
-            path
-                .k(placeholderImage)
-                .f()
-                .a()
-                .j()
-                .e(placeholderImage)
+                .placeholder(placeholderImage)
+                .fit()
+                .centerCrop()
+                .noFade()
+                .error(placeholderImage)
                 .into(posterView)
 
             nameView.text = name
@@ -293,9 +292,9 @@ class SearchActivity : AppCompatActivity() {
 
             // Builds a pending intent into the navigation graph and sends it at once to open the
             // chosen destination.
-            val navController = NavDeepLinkBuilder(applicationContext)
-            val navGraph = navController.setGraph(R.navigation.navigation)
-            navGraph.setDestination(navId)
+            NavDeepLinkBuilder(applicationContext)
+                .setGraph(R.navigation.navigation)
+                .setDestination(navId)
                 .setArguments(bundle).createPendingIntent().send()
         }
 
@@ -337,7 +336,7 @@ class SearchActivity : AppCompatActivity() {
              * Runs on the filter's worker thread; the constraint has at least two characters.
              */
             override fun performFiltering(constraint: CharSequence): FilterResults {
-                val filterResults = FilterResults().apply {}
+                val filterResults = FilterResults()
 
                 val language = LocaleUtils.getLanguage(this@SearchActivity)
                 // The request is enqueued, so this method returns before any response arrives and
@@ -364,8 +363,8 @@ class SearchActivity : AppCompatActivity() {
                                 if (response.isSuccessful) {
                                     // A successful response is expected to carry a body; an empty
                                     // body throws here.
-                                    val typeOfResults = response.body()!!
-                                    val results = typeOfResults.results
+                                    val multiSearch = response.body()!!
+                                    val results = multiSearch.results
                                     filterResults.apply {
                                         values = results
                                         count = results?.size ?: 0

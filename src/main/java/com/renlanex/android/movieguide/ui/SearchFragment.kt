@@ -69,7 +69,7 @@ class SearchFragment : Fragment() {
         adapter = SearchAdapter(analytics, apiKey, formatLocale,
                 headerFontSize, textFontSize, defaultPosterDrawable)
 
-        val searchRecyclerView = binding.root.findViewById<View>(R.id.search_recycler_view) as RecyclerView
+        val searchRecyclerView = binding.root.findViewById<RecyclerView>(R.id.search_recycler_view)
         searchRecyclerView.layoutManager = LinearLayoutManager(context)
         searchRecyclerView.adapter = adapter
 

@@ -77,14 +77,14 @@ class SettingsFragment : PreferenceFragmentCompat(),
         if (preferenceKey == getString(R.string.pref_advertising_status)) {
             // Values reach here as Int through notifyAdvertisingStatusChanged; any other type
             // throws ClassCastException.
-            val newValueString: ActivityUtils.AdvertisingStatus =
+            val newStatus: ActivityUtils.AdvertisingStatus =
                 ActivityUtils.mapIntToAdvertisingStatusValue(newValue as Int)
-            processPreferenceChangeAdvertisingStatus(preference, newValueString)
+            processPreferenceChangeAdvertisingStatus(preference, newStatus)
         } else if (preferenceKey == getString(R.string.pref_dark_theme)) {
-            val preferenceLp: ListPreference = preference as ListPreference
+            val listPreference: ListPreference = preference as ListPreference
             // The listener runs before the new value is persisted, so this still holds the
             // previous value.
-            val oldValue = preferenceLp.value?.toString()
+            val oldValue = listPreference.value?.toString()
             processPreferenceChangeDarkTheme(oldValue, newValue as String?)
         }
         // Always accepting lets every change persist, including keys not handled above.
@@ -104,13 +104,13 @@ class SettingsFragment : PreferenceFragmentCompat(),
             // UNDEFINED and DISABLED share the same summary text.
             preference.summary = when (newValue) {
                 ActivityUtils.AdvertisingStatus.UNDEFINED -> getString(
-                    com.renlanex.android.movieguide.R.string.advertising_disabled)
+                    R.string.advertising_disabled)
                 ActivityUtils.AdvertisingStatus.PERSONALIZED -> getString(
-                    com.renlanex.android.movieguide.R.string.advertising_personalized)
+                    R.string.advertising_personalized)
                 ActivityUtils.AdvertisingStatus.NON_PERSONALIZED -> getString(
-                    com.renlanex.android.movieguide.R.string.advertising_non_personalized)
+                    R.string.advertising_non_personalized)
                 ActivityUtils.AdvertisingStatus.DISABLED -> getString(
-                    com.renlanex.android.movieguide.R.string.advertising_disabled)
+                    R.string.advertising_disabled)
             }
         }
     }
@@ -218,13 +218,13 @@ class SettingsFragment : PreferenceFragmentCompat(),
             if (preference != null) {
                 preference.summary = when (preferenceAdvertisingState) {
                     ActivityUtils.AdvertisingStatus.UNDEFINED -> getString(
-                        com.renlanex.android.movieguide.R.string.advertising_disabled)
+                        R.string.advertising_disabled)
                     ActivityUtils.AdvertisingStatus.PERSONALIZED -> getString(
-                        com.renlanex.android.movieguide.R.string.advertising_personalized)
+                        R.string.advertising_personalized)
                     ActivityUtils.AdvertisingStatus.NON_PERSONALIZED -> getString(
-                        com.renlanex.android.movieguide.R.string.advertising_non_personalized)
+                        R.string.advertising_non_personalized)
                     ActivityUtils.AdvertisingStatus.DISABLED -> getString(
-                        com.renlanex.android.movieguide.R.string.advertising_disabled)
+                        R.string.advertising_disabled)
                 }
             }
 

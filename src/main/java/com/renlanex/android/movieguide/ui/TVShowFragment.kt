@@ -366,7 +366,7 @@ class TVShowFragment : Fragment() {
 
         var counter = 0
         var imagesCount = 0
-        val adapter = ImageAdapter(ctx, CAST_IMAGE, this as Fragment, "TVShow")
+        val adapter = ImageAdapter(ctx, CAST_IMAGE, this, "TVShow")
         for (cast in data) {
             if (counter == maxItemsView) break
             counter += 1

@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -48,7 +47,7 @@ class TrailersFragment : Fragment(), YouTubePlayer.OnInitializedListener {
             viewModel = ViewModelProvider(it, TrailersViewModelFactory()).get(TrailersViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
         subscribeToModel()
-        trailerList = binding.root.findViewById<View>(R.id.movie_trailers) as LinearLayout
+        trailerList = binding.root.findViewById<LinearLayout>(R.id.movie_trailers)
         youTubePlayerFragment = YouTubePlayerFragment.newInstance()
         // YouTubePlayerFragment is a platform fragment, so it must be added through the activity's
         // platform fragment manager, not childFragmentManager.
@@ -129,17 +128,16 @@ class TrailersFragment : Fragment(), YouTubePlayer.OnInitializedListener {
                 val view: View = layoutInflater.inflate(R.layout.trailer_list_item, null)
                 // The click listener reads the trailer back from this tag.
                 view.tag = item
-                val tvName = view.findViewById<View>(R.id.trailer_name) as TextView
+                val tvName = view.findViewById<TextView>(R.id.trailer_name)
                 tvName.text = item.trailerName
                 tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize)
-                // The lambda parameter is the clicked View, not the loop item; its tag, set above,
-                // supplies the trailer to play.
-                view.setOnClickListener { item ->
-                    val tData = item.tag as TrailerData
+                // The clicked view's tag, set above, supplies the trailer to play.
+                view.setOnClickListener { clickedView ->
+                    val trailer = clickedView.tag as TrailerData
                     try {
                         // loadVideo starts playback at once and replaces whatever was cued or
                         // playing.
-                        youTubePlayer?.loadVideo(tData.trailerUri.getQueryParameter("v"))
+                        youTubePlayer?.loadVideo(trailer.trailerUri.getQueryParameter("v"))
                     } catch (e: IllegalStateException) {
                     }
                 }
@@ -197,7 +195,7 @@ class TrailersFragment : Fragment(), YouTubePlayer.OnInitializedListener {
     }
 
     private fun defineMenuOptions() {
-        (requireActivity() as MenuHost).addMenuProvider(object : MenuProvider {
+        requireActivity().addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                 menuInflater.inflate(R.menu.menu_main, menu)
             }
