@@ -45,7 +45,7 @@ public abstract class ActivityMainBinding extends androidx.databinding.ViewDataB
     @Deprecated
     @NonNull
     public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivityMainBinding)androidx.databinding.ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.activity_main, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.activity_main, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
@@ -54,7 +54,7 @@ public abstract class ActivityMainBinding extends androidx.databinding.ViewDataB
     @Deprecated
     @NonNull
     public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ActivityMainBinding)androidx.databinding.ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.activity_main, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.activity_main, null, false, bindingComponent);
     }
     @NonNull
     public static ActivityMainBinding bind(@NonNull View view) {

@@ -61,7 +61,7 @@ public abstract class FragmentDiscoverBinding extends androidx.databinding.ViewD
     @Deprecated
     @NonNull
     public static FragmentDiscoverBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentDiscoverBinding)androidx.databinding.ViewDataBinding.<FragmentDiscoverBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_discover, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentDiscoverBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_discover, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentDiscoverBinding inflate(@NonNull LayoutInflater inflater) {
@@ -70,7 +70,7 @@ public abstract class FragmentDiscoverBinding extends androidx.databinding.ViewD
     @Deprecated
     @NonNull
     public static FragmentDiscoverBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentDiscoverBinding)androidx.databinding.ViewDataBinding.<FragmentDiscoverBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_discover, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentDiscoverBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_discover, null, false, bindingComponent);
     }
     @NonNull
     public static FragmentDiscoverBinding bind(@NonNull View view) {

@@ -37,7 +37,7 @@ public abstract class FragmentDiscoverResultBinding extends androidx.databinding
     @Deprecated
     @NonNull
     public static FragmentDiscoverResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentDiscoverResultBinding)androidx.databinding.ViewDataBinding.<FragmentDiscoverResultBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_discover_result, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentDiscoverResultBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_discover_result, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentDiscoverResultBinding inflate(@NonNull LayoutInflater inflater) {
@@ -46,7 +46,7 @@ public abstract class FragmentDiscoverResultBinding extends androidx.databinding
     @Deprecated
     @NonNull
     public static FragmentDiscoverResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentDiscoverResultBinding)androidx.databinding.ViewDataBinding.<FragmentDiscoverResultBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_discover_result, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentDiscoverResultBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_discover_result, null, false, bindingComponent);
     }
     @NonNull
     public static FragmentDiscoverResultBinding bind(@NonNull View view) {

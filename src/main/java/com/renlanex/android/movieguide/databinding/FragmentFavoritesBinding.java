@@ -65,7 +65,7 @@ public abstract class FragmentFavoritesBinding extends androidx.databinding.View
     @Deprecated
     @NonNull
     public static FragmentFavoritesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentFavoritesBinding)androidx.databinding.ViewDataBinding.<FragmentFavoritesBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_favorites, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentFavoritesBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_favorites, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentFavoritesBinding inflate(@NonNull LayoutInflater inflater) {
@@ -74,7 +74,7 @@ public abstract class FragmentFavoritesBinding extends androidx.databinding.View
     @Deprecated
     @NonNull
     public static FragmentFavoritesBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentFavoritesBinding)androidx.databinding.ViewDataBinding.<FragmentFavoritesBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_favorites, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentFavoritesBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_favorites, null, false, bindingComponent);
     }
     @NonNull
     public static FragmentFavoritesBinding bind(@NonNull View view) {

@@ -49,7 +49,7 @@ public abstract class FragmentHelpBinding extends androidx.databinding.ViewDataB
     @Deprecated
     @NonNull
     public static FragmentHelpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentHelpBinding)androidx.databinding.ViewDataBinding.<FragmentHelpBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_help, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentHelpBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_help, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentHelpBinding inflate(@NonNull LayoutInflater inflater) {
@@ -58,7 +58,7 @@ public abstract class FragmentHelpBinding extends androidx.databinding.ViewDataB
     @Deprecated
     @NonNull
     public static FragmentHelpBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentHelpBinding)androidx.databinding.ViewDataBinding.<FragmentHelpBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_help, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentHelpBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_help, null, false, bindingComponent);
     }
     @NonNull
     public static FragmentHelpBinding bind(@NonNull View view) {

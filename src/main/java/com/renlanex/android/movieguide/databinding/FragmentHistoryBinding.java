@@ -65,7 +65,7 @@ public abstract class FragmentHistoryBinding extends androidx.databinding.ViewDa
     @Deprecated
     @NonNull
     public static FragmentHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentHistoryBinding)androidx.databinding.ViewDataBinding.<FragmentHistoryBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_history, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentHistoryBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_history, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentHistoryBinding inflate(@NonNull LayoutInflater inflater) {
@@ -74,7 +74,7 @@ public abstract class FragmentHistoryBinding extends androidx.databinding.ViewDa
     @Deprecated
     @NonNull
     public static FragmentHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentHistoryBinding)androidx.databinding.ViewDataBinding.<FragmentHistoryBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_history, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentHistoryBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_history, null, false, bindingComponent);
     }
     @NonNull
     public static FragmentHistoryBinding bind(@NonNull View view) {

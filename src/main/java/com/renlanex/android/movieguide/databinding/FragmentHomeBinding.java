@@ -65,7 +65,7 @@ public abstract class FragmentHomeBinding extends androidx.databinding.ViewDataB
     @Deprecated
     @NonNull
     public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentHomeBinding)androidx.databinding.ViewDataBinding.<FragmentHomeBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_home, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentHomeBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_home, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater) {
@@ -74,7 +74,7 @@ public abstract class FragmentHomeBinding extends androidx.databinding.ViewDataB
     @Deprecated
     @NonNull
     public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentHomeBinding)androidx.databinding.ViewDataBinding.<FragmentHomeBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_home, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentHomeBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_home, null, false, bindingComponent);
     }
     @NonNull
     public static FragmentHomeBinding bind(@NonNull View view) {

@@ -125,7 +125,7 @@ public abstract class FragmentMovieBinding extends androidx.databinding.ViewData
     @Deprecated
     @NonNull
     public static FragmentMovieBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentMovieBinding)androidx.databinding.ViewDataBinding.<FragmentMovieBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_movie, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentMovieBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_movie, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentMovieBinding inflate(@NonNull LayoutInflater inflater) {
@@ -134,7 +134,7 @@ public abstract class FragmentMovieBinding extends androidx.databinding.ViewData
     @Deprecated
     @NonNull
     public static FragmentMovieBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentMovieBinding)androidx.databinding.ViewDataBinding.<FragmentMovieBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_movie, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentMovieBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_movie, null, false, bindingComponent);
     }
     @NonNull
     public static FragmentMovieBinding bind(@NonNull View view) {

@@ -37,7 +37,7 @@ public abstract class FragmentMoviesBinding extends androidx.databinding.ViewDat
     @Deprecated
     @NonNull
     public static FragmentMoviesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentMoviesBinding)androidx.databinding.ViewDataBinding.<FragmentMoviesBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_movies, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentMoviesBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_movies, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentMoviesBinding inflate(@NonNull LayoutInflater inflater) {
@@ -46,7 +46,7 @@ public abstract class FragmentMoviesBinding extends androidx.databinding.ViewDat
     @Deprecated
     @NonNull
     public static FragmentMoviesBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentMoviesBinding)androidx.databinding.ViewDataBinding.<FragmentMoviesBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_movies, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentMoviesBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_movies, null, false, bindingComponent);
     }
     @NonNull
     public static FragmentMoviesBinding bind(@NonNull View view) {

@@ -37,7 +37,7 @@ public abstract class FragmentPeopleBinding extends androidx.databinding.ViewDat
     @Deprecated
     @NonNull
     public static FragmentPeopleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentPeopleBinding)androidx.databinding.ViewDataBinding.<FragmentPeopleBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_people, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentPeopleBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_people, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentPeopleBinding inflate(@NonNull LayoutInflater inflater) {
@@ -46,7 +46,7 @@ public abstract class FragmentPeopleBinding extends androidx.databinding.ViewDat
     @Deprecated
     @NonNull
     public static FragmentPeopleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentPeopleBinding)androidx.databinding.ViewDataBinding.<FragmentPeopleBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_people, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentPeopleBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_people, null, false, bindingComponent);
     }
     @NonNull
     public static FragmentPeopleBinding bind(@NonNull View view) {

@@ -116,7 +116,7 @@ public abstract class FragmentPersonBinding extends androidx.databinding.ViewDat
     @Deprecated
     @NonNull
     public static FragmentPersonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentPersonBinding)androidx.databinding.ViewDataBinding.<FragmentPersonBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_person, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentPersonBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_person, root, attachToRoot, bindingComponent);
     }
     /**
      * Inflates with no parent, so the caller must attach the returned root itself.
@@ -129,7 +129,7 @@ public abstract class FragmentPersonBinding extends androidx.databinding.ViewDat
     @NonNull
     public static FragmentPersonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With a null parent and false, no parent layout params are applied to the root.
-        return (FragmentPersonBinding)androidx.databinding.ViewDataBinding.<FragmentPersonBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_person, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentPersonBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_person, null, false, bindingComponent);
     }
     /**
      * The view must be the root of an already inflated fragment_person layout. No new views are

@@ -43,7 +43,7 @@ public abstract class FragmentSearchBinding extends androidx.databinding.ViewDat
     @Deprecated
     @NonNull
     public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentSearchBinding)androidx.databinding.ViewDataBinding.<FragmentSearchBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_search, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentSearchBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_search, root, attachToRoot, bindingComponent);
     }
     /**
      * Inflates with no parent and does not attach. The caller adds the root.
@@ -55,7 +55,7 @@ public abstract class FragmentSearchBinding extends androidx.databinding.ViewDat
     @Deprecated
     @NonNull
     public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentSearchBinding)androidx.databinding.ViewDataBinding.<FragmentSearchBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_search, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentSearchBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_search, null, false, bindingComponent);
     }
     /**
      * The view must already be the root of a fragment_search layout.

@@ -54,7 +54,7 @@ public abstract class FragmentTrailersBinding extends androidx.databinding.ViewD
     @Deprecated
     @NonNull
     public static FragmentTrailersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentTrailersBinding)androidx.databinding.ViewDataBinding.<FragmentTrailersBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_trailers, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentTrailersBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_trailers, root, attachToRoot, bindingComponent);
     }
     /**
      * With a null parent, no parent layout params apply to the root view.
@@ -66,7 +66,7 @@ public abstract class FragmentTrailersBinding extends androidx.databinding.ViewD
     @Deprecated
     @NonNull
     public static FragmentTrailersBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentTrailersBinding)androidx.databinding.ViewDataBinding.<FragmentTrailersBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_trailers, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentTrailersBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_trailers, null, false, bindingComponent);
     }
     /**
      * Wraps an existing fragment_trailers root view. It does not inflate anything.

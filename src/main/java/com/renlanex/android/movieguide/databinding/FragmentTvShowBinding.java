@@ -138,7 +138,7 @@ public abstract class FragmentTvShowBinding extends androidx.databinding.ViewDat
     @Deprecated
     @NonNull
     public static FragmentTvShowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentTvShowBinding)androidx.databinding.ViewDataBinding.<FragmentTvShowBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_tv_show, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentTvShowBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_tv_show, root, attachToRoot, bindingComponent);
     }
     /**
      * Inflates with no parent and without attaching, so the caller must place the returned root in
@@ -152,7 +152,7 @@ public abstract class FragmentTvShowBinding extends androidx.databinding.ViewDat
     @NonNull
     public static FragmentTvShowBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // A null parent means no layout params from a container are applied to the root.
-        return (FragmentTvShowBinding)androidx.databinding.ViewDataBinding.<FragmentTvShowBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_tv_show, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentTvShowBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_tv_show, null, false, bindingComponent);
     }
     /**
      * The view must be the root of an already inflated fragment_tv_show layout. It is wrapped, not

@@ -37,7 +37,7 @@ public abstract class FragmentTvShowsBinding extends androidx.databinding.ViewDa
     @Deprecated
     @NonNull
     public static FragmentTvShowsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentTvShowsBinding)androidx.databinding.ViewDataBinding.<FragmentTvShowsBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_tv_shows, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentTvShowsBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_tv_shows, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentTvShowsBinding inflate(@NonNull LayoutInflater inflater) {
@@ -46,7 +46,7 @@ public abstract class FragmentTvShowsBinding extends androidx.databinding.ViewDa
     @Deprecated
     @NonNull
     public static FragmentTvShowsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentTvShowsBinding)androidx.databinding.ViewDataBinding.<FragmentTvShowsBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_tv_shows, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentTvShowsBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_tv_shows, null, false, bindingComponent);
     }
     @NonNull
     public static FragmentTvShowsBinding bind(@NonNull View view) {

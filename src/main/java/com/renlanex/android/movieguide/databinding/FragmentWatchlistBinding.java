@@ -65,7 +65,7 @@ public abstract class FragmentWatchlistBinding extends androidx.databinding.View
     @Deprecated
     @NonNull
     public static FragmentWatchlistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentWatchlistBinding)androidx.databinding.ViewDataBinding.<FragmentWatchlistBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_watchlist, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentWatchlistBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_watchlist, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentWatchlistBinding inflate(@NonNull LayoutInflater inflater) {
@@ -74,7 +74,7 @@ public abstract class FragmentWatchlistBinding extends androidx.databinding.View
     @Deprecated
     @NonNull
     public static FragmentWatchlistBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentWatchlistBinding)androidx.databinding.ViewDataBinding.<FragmentWatchlistBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_watchlist, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentWatchlistBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.fragment_watchlist, null, false, bindingComponent);
     }
     @NonNull
     public static FragmentWatchlistBinding bind(@NonNull View view) {

@@ -46,7 +46,7 @@ public abstract class ItemPosterListBinding extends androidx.databinding.ViewDat
     @Deprecated
     @NonNull
     public static ItemPosterListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ItemPosterListBinding)androidx.databinding.ViewDataBinding.<ItemPosterListBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.item_poster_list, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<ItemPosterListBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.item_poster_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemPosterListBinding inflate(@NonNull LayoutInflater inflater) {
@@ -55,7 +55,7 @@ public abstract class ItemPosterListBinding extends androidx.databinding.ViewDat
     @Deprecated
     @NonNull
     public static ItemPosterListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ItemPosterListBinding)androidx.databinding.ViewDataBinding.<ItemPosterListBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.item_poster_list, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<ItemPosterListBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.item_poster_list, null, false, bindingComponent);
     }
     @NonNull
     public static ItemPosterListBinding bind(@NonNull View view) {

@@ -70,7 +70,7 @@ public abstract class ItemSearchBinding extends androidx.databinding.ViewDataBin
     @Deprecated
     @NonNull
     public static ItemSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ItemSearchBinding)androidx.databinding.ViewDataBinding.<ItemSearchBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.item_search, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<ItemSearchBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.item_search, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemSearchBinding inflate(@NonNull LayoutInflater inflater) {
@@ -79,7 +79,7 @@ public abstract class ItemSearchBinding extends androidx.databinding.ViewDataBin
     @Deprecated
     @NonNull
     public static ItemSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ItemSearchBinding)androidx.databinding.ViewDataBinding.<ItemSearchBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.item_search, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<ItemSearchBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.item_search, null, false, bindingComponent);
     }
     @NonNull
     public static ItemSearchBinding bind(@NonNull View view) {

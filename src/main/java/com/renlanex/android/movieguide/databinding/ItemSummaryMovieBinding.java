@@ -50,7 +50,7 @@ public abstract class ItemSummaryMovieBinding extends androidx.databinding.ViewD
     @Deprecated
     @NonNull
     public static ItemSummaryMovieBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ItemSummaryMovieBinding)androidx.databinding.ViewDataBinding.<ItemSummaryMovieBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.item_summary_movie, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<ItemSummaryMovieBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.item_summary_movie, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemSummaryMovieBinding inflate(@NonNull LayoutInflater inflater) {
@@ -59,7 +59,7 @@ public abstract class ItemSummaryMovieBinding extends androidx.databinding.ViewD
     @Deprecated
     @NonNull
     public static ItemSummaryMovieBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ItemSummaryMovieBinding)androidx.databinding.ViewDataBinding.<ItemSummaryMovieBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.item_summary_movie, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<ItemSummaryMovieBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.item_summary_movie, null, false, bindingComponent);
     }
     @NonNull
     public static ItemSummaryMovieBinding bind(@NonNull View view) {

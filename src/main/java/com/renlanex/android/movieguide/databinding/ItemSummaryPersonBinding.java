@@ -50,7 +50,7 @@ public abstract class ItemSummaryPersonBinding extends androidx.databinding.View
     @Deprecated
     @NonNull
     public static ItemSummaryPersonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ItemSummaryPersonBinding)androidx.databinding.ViewDataBinding.<ItemSummaryPersonBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.item_summary_person, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<ItemSummaryPersonBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.item_summary_person, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemSummaryPersonBinding inflate(@NonNull LayoutInflater inflater) {
@@ -59,7 +59,7 @@ public abstract class ItemSummaryPersonBinding extends androidx.databinding.View
     @Deprecated
     @NonNull
     public static ItemSummaryPersonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ItemSummaryPersonBinding)androidx.databinding.ViewDataBinding.<ItemSummaryPersonBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.item_summary_person, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<ItemSummaryPersonBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.item_summary_person, null, false, bindingComponent);
     }
     @NonNull
     public static ItemSummaryPersonBinding bind(@NonNull View view) {

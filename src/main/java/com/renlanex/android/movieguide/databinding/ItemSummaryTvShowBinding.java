@@ -50,7 +50,7 @@ public abstract class ItemSummaryTvShowBinding extends androidx.databinding.View
     @Deprecated
     @NonNull
     public static ItemSummaryTvShowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ItemSummaryTvShowBinding)androidx.databinding.ViewDataBinding.<ItemSummaryTvShowBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.item_summary_tv_show, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<ItemSummaryTvShowBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.item_summary_tv_show, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemSummaryTvShowBinding inflate(@NonNull LayoutInflater inflater) {
@@ -59,7 +59,7 @@ public abstract class ItemSummaryTvShowBinding extends androidx.databinding.View
     @Deprecated
     @NonNull
     public static ItemSummaryTvShowBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ItemSummaryTvShowBinding)androidx.databinding.ViewDataBinding.<ItemSummaryTvShowBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.item_summary_tv_show, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<ItemSummaryTvShowBinding>inflateInternal(inflater, com.renlanex.android.movieguide.R.layout.item_summary_tv_show, null, false, bindingComponent);
     }
     @NonNull
     public static ItemSummaryTvShowBinding bind(@NonNull View view) {
